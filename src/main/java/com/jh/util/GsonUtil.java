@@ -1,0 +1,111 @@
+package com.jh.util;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.net.URLEncoder;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * JSON 工具。日期按服务端的 "/Date(毫秒)/" 写出，读入时也接受 "yyyy-MM-dd HH:mm:ss"。
+ */
+public class GsonUtil {
+
+	/** 解析失败时抛出。 */
+	public static class JSONException extends RuntimeException {
+		private static final long serialVersionUID = 1L;
+
+		public JSONException(String message, Throwable cause) {
+			super(message, cause);
+		}
+	}
+
+	private static final Pattern NET_DATE = Pattern.compile("/Date\\((-?\\d+)([+-]\\d{4})?\\)/");
+
+	private static final Gson gson = new GsonBuilder()
+			.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
+				@Override
+				public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+					if (json.getAsJsonPrimitive().isNumber()) {
+						return new Date(json.getAsLong());
+					}
+					String text = json.getAsString();
+					Matcher matcher = NET_DATE.matcher(text);
+					if (matcher.matches()) {
+						return new Date(Long.parseLong(matcher.group(1)));
+					}
+					try {
+						return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(text);
+					} catch (ParseException e) {
+						throw new JsonParseException(e);
+					}
+				}
+			})
+			.registerTypeAdapter(Date.class, new JsonSerializer<Date>() {
+				@Override
+				public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
+					return new JsonPrimitive("/Date(" + src.getTime() + ")/");
+				}
+			})
+			.create();
+
+	public static String format(Object object) {
+		return gson.toJson(object);
+	}
+
+	public static <T> T parseMessage(String json, Class<T> clazz) {
+		try {
+			return gson.fromJson(json, clazz);
+		} catch (RuntimeException e) {
+			throw new JSONException("JSON 解析失败", e);
+		}
+	}
+
+	public static <T> List<T> parseList(String json, Class<T> clazz) {
+		try {
+			return gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
+		} catch (RuntimeException e) {
+			throw new JSONException("JSON 解析失败", e);
+		}
+	}
+
+	/** 把一个 JSON 对象变成地址参数 "a=1&b=2"（值已编码）。 */
+	public static String jsonToString(String json) {
+		StringBuilder builder = new StringBuilder();
+		try {
+			JsonObject object = JsonParser.parseString(json).getAsJsonObject();
+			for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+				if (entry.getValue().isJsonNull()) {
+					continue;
+				}
+				String value = entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString()
+						: entry.getValue().toString();
+				if (builder.length() > 0) {
+					builder.append('&');
+				}
+				builder.append(entry.getKey()).append('=').append(URLEncoder.encode(value, "UTF-8"));
+			}
+		} catch (Exception e) {
+			throw new JSONException("JSON 解析失败", e);
+		}
+		return builder.toString();
+	}
+}
