@@ -70,8 +70,7 @@ public class GetLocationUtils implements JHLocationListener {
                     String address = addresses.get(0).replace(" ", "");
                     addressText = address;
                     mLocationResultCallBack.success(address);
-                    // The pending timeout is not cancelled here, so timeOut() still fires after
-                    // success. The non-empty addressText then stops the retry.
+                    mHandler.removeCallbacksAndMessages(null);
                     LocationService.getInstance().unregisterListener(GetLocationUtils.this);
                 }
 
