@@ -344,6 +344,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 		System.out.println("当前上传的图片：fileName="+fileName+";filePath="+filePath+";file的大小为"+(file.length()/1024)+"k");
 		UpLoadService.getInstance().executeRetryUploadTask(uploadurl,
 				downloadurl, filePath, fileName, new UploadListener() {
+					private float allSize;
 					@Override
 					public void success(String filePath, String uploadSrc) {
 						if (uploadSrc != null) {
@@ -389,12 +390,6 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 					}
 				});
 	}
-
-	/**
-	 * One field is shared by every upload listener in this fragment, so concurrent uploads
-	 * overwrite each other's total.
-	 */
-	private float allSize;
 
 	private void changeData(PatrolCompressImageBean bean, boolean del) {
 		updateUi(bean, del, "0");
@@ -449,6 +444,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 				Constants.VIDEO_UPLOAD_BASE_URL + "Jinher.JAP.BaseApp.FileServer.UI/FileManage/GetFile?fileURL=",
 				bean.getLocalPath_temp(), bean.getLocalPath_guid(),
 				new UploadListener() {
+					private float allSize;
 					@Override
 					public void success(String filePath, String uploadSrc) {
 						if (uploadSrc != null) {
