@@ -61,6 +61,7 @@ public class IntegralCheckActivity extends BaseCollectActivity implements
 		returnBtn.setOnClickListener(this);
 		
 		inte_check_switch = (Switch) findViewById(R.id.inte_check_switch);
+		inte_check_switch.setOnCheckedChangeListener(this);
 		inte_check_discount = (TextView) findViewById(R.id.inte_check_discount);
 		inte_check_paymoneycontent = (TextView) findViewById(R.id.inte_check_paymoneycontent);
 		inte_check_pay = (Button) findViewById(R.id.inte_check_pay);

@@ -166,6 +166,7 @@ public class StorePayDetailActivity extends JHFragmentActivity implements IStore
 		// it.
 		if (isResetSelect) {
 			SaleEntityList.clear();
+			lastSaleMoney=0;
 			isResetSelect =false;
 		}
 		int_store_paydetail_ptrv.onFooterRefreshComplete();

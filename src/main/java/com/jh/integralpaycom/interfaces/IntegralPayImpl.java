@@ -6,6 +6,7 @@ import com.jh.common.app.application.AddressConfig;
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.login.ILoginService;
 import com.jh.integralpaycom.activity.AliPayH5Activity;
+import com.jh.integralpaycom.activity.IntegralCheckActivity;
 import com.jh.integralpaycom.activity.StoreCheckSetActivity;
 import com.jh.integralpaycom.activity.StorePayDetailActivity;
 import com.jh.integralpaycom.fragment.StoreCheckSetFragment;
@@ -24,7 +25,7 @@ public class IntegralPayImpl implements IIntegralPayInterface  {
 
 	@Override
 	public void startIntegralCheckActivity(Context context, String storeAppId, String shopAppId, String storeId, String storeName) {
-
+		IntegralCheckActivity.startActivity(context, storeAppId, shopAppId, storeId, storeName);
 	}
 
 	@Override
