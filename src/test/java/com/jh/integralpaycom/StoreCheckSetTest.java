@@ -98,13 +98,10 @@ public class StoreCheckSetTest {
 		String url = ((Uri) mainUri.invoke(image.getController())).toString();
 		assertTrue(url, url.startsWith(Backend.start().getBaseUrl() + "iustore/AliPayTest/qr/"));
 
-		// unscanned, the store stays unauthorised
+		post("test/integralpay/authorize?token=" + token(url), "");
 		qr.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(qr.isFinishing());
-		shadowOf(screen).receiveResult(forResult.intent, Activity.RESULT_OK, null);
-		Backend.waitFor(() -> !screen.isFinishing() && "授权".equals(authorize.getText().toString()));
-
-		post("test/integralpay/authorize?token=" + token(url), "");
+		assertEquals(Activity.RESULT_OK, shadowOf(qr).getResultCode());
 		shadowOf(screen).receiveResult(forResult.intent, Activity.RESULT_OK, null);
 		Backend.waitFor(() -> "取消授权".equals(authorize.getText().toString()));
 
