@@ -42,8 +42,7 @@ public class IntegralDBHelper extends SQLiteOpenHelper {
     }
 
     public IntegralDBHelper(Context context) {
-        // DB_PATH is only set by the constructor, so build the path here directly
-        this(context, "/data/data/" + context.getPackageName() + "/databases/" + DB_NAME);
+        this(context, DB_NAME);
 
     }
     /**

@@ -71,7 +71,7 @@ public class StoreIntegralOperateFragment extends IStoreIntegralOperateFragment 
 	public void setParameter(String storeID, String shopAppID, String storePublishID, String appOrgID) {
 		this.storeId = storeID;
 		this.shopAppId = storePublishID;
-		this.storeAppId = storePublishID;
+		this.storeAppId = shopAppID;
 		this.orgId = appOrgID;
 	}
 	

@@ -84,7 +84,7 @@ public class MessageCenterReceiver {
             String msg = oper.getMsgLastDto();
             // The stored form is content@@time. For example, "hi@@1500" gives msgs[0]="hi" and
             // msgs[1]="1500". An empty first part means there is no message, so no entry is built.
-            String[] msgs = msg.split("@@");
+            String[] msgs = msg.split("@@", -1);
             if (!TextUtils.isEmpty(msgs[0])) {
                 BusinessGroupDTO businessGroupDTO = code_Group.get(code);
                 LogUtil.println("---MessageCenterQueryDataEvent--"
@@ -96,7 +96,7 @@ public class MessageCenterReceiver {
                     bDto.setParentId(sessionId);
                     bDto.setLoginUserId(ContextDTO.getCurrentUserId());
                     bDto.setBusinessJson(code);
-                    bDto.setMessageContent( msg);
+                    bDto.setMessageContent( msgs[0]);
                     bDto.setMessageName("积分消息");
                     bDto.setBusinessCode(code);
                     long time = 0;
