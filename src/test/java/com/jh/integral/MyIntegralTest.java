@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jh.common.login.ILoginService;
 import com.jh.common.login.LoginActivity;
 import com.jh.component.getImpl.ImplerControl;
+import com.jh.eventControler.EventControler;
 import com.jh.host.HomeActivity;
 import com.jh.integral.activity.IntegralPresentActivity;
 import com.jh.integral.activity.IntegralTransferActivity;
@@ -22,6 +23,7 @@ import com.jh.integral.activity.MyIntegralDetailActivity;
 import com.jh.integral.activity.PresentDetailActivity;
 import com.jh.integralinterface.interfaces.IIntegralInterface;
 import com.jh.testsupport.Backend;
+import com.jinher.PlacerTemplateInterface.event.GoHomeEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +90,24 @@ public class MyIntegralTest {
 		click(my, R.id.myintegral_operate_jfct);
 		assertEquals("暂不支持此功能", toast());
 		click(my, R.id.myintegral_operate_jfsc);
+		assertNull(shadowOf(my).getNextStartedActivity());
+
+		// Sign rows: without a sign-in component or the host's main page, nothing opens; a
+		// share-store row first asks the host to go home.
+		ListView rows = (ListView) my.findViewById(R.id.myinte_makeintegral);
+		Backend.waitFor(() -> rows.getAdapter().getCount() == 4);
+		final int[] goHome = new int[1];
+		Object listener = new Object() {
+			@SuppressWarnings("unused")
+			public void onEvent(GoHomeEvent event) {
+				goHome[0]++;
+			}
+		};
+		EventControler.getDefault().register(listener);
+		rows.performItemClick(null, 0, 0);
+		rows.performItemClick(null, 3, 3);
+		EventControler.getDefault().unregister(listener);
+		assertEquals(1, goHome[0]);
 		assertNull(shadowOf(my).getNextStartedActivity());
 	}
 
