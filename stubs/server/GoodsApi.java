@@ -3,8 +3,247 @@
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
 class GoodsApi {
 
+	private static final String BASE = "/goods/";
+
+	private final JsonObject data = StubServer.loadData("goods.json");
+
 	void register(StubServer server) {
+		server.route(BASE + "seckill/getHomeSecondKill", r -> StubServer.Response.json(seckill(r.query, 4)));
+		server.route(BASE + "specialSubject/themes", r -> StubServer.Response.json(themes(r.query.get("appId"))));
+		server.route(BASE + "diyGroup/card", r -> StubServer.Response.json(card("collage", r.query.get("appId"))));
+		server.route(BASE + "presale/card", r -> StubServer.Response.json(card("presale", r.query.get("appId"))));
+		server.route(BASE + "ranking/hotSales", r -> StubServer.Response.json(ranking(r.query.get("appId"), r.json())));
+		server.route(BASE + "ranking/homeHotSales", r -> StubServer.Response.json(ranking(r.query.get("appId"), r.json())));
+		server.route(BASE + "recommend/getRecommend", r -> StubServer.Response.json(recommend(r.query)));
+	}
+
+	private List<JsonObject> goods(String appId) {
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		for (JsonElement e : data.getAsJsonArray("goods")) {
+			JsonObject g = e.getAsJsonObject();
+			if (appId == null || appId.equals(str(g, "appId"))) {
+				list.add(g);
+			}
+		}
+		return list;
+	}
+
+	private JsonObject goodsById(String id) {
+		for (JsonElement e : data.getAsJsonArray("goods")) {
+			if (id.equals(str(e.getAsJsonObject(), "id"))) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	private static String str(JsonObject o, String key) {
+		JsonElement e = o.get(key);
+		return e == null || e.isJsonNull() ? null : e.getAsString();
+	}
+
+	private static boolean in(JsonObject g, String activity) {
+		for (JsonElement e : g.getAsJsonArray("activities")) {
+			if (e.getAsString().equals(activity)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static String date(long ms) {
+		return "/Date(" + ms + ")/";
+	}
+
+	private static long todayAt(int hour) {
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.HOUR_OF_DAY, 0);
+		c.set(Calendar.MINUTE, 0);
+		c.set(Calendar.SECOND, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		return c.getTimeInMillis() + hour * 3600000L;
+	}
+
+	/** The play running at this hour: the last one started, or the first one before any starts. */
+	static int currentPlay(List<Integer> plays, int hour) {
+		int current = plays.get(0);
+		for (int play : plays) {
+			if (play <= hour) {
+				current = play;
+			}
+		}
+		return current;
+	}
+
+	/** S6 (and S5): today's plays from the clock, the requested or current play and its goods. */
+	JsonObject seckill(Map<String, String> query, int defaultLimit) {
+		JsonObject sk = data.getAsJsonObject("seckill");
+		List<Integer> plays = new ArrayList<Integer>();
+		for (JsonElement e : sk.getAsJsonArray("plays")) {
+			plays.add(e.getAsInt());
+		}
+		long now = System.currentTimeMillis();
+		JsonObject res = new JsonObject();
+		res.addProperty("serviceTime", date(now));
+		res.addProperty("title", str(sk, "title"));
+		res.addProperty("imgPath", str(sk, "imgPath"));
+		JsonArray commodities = new JsonArray();
+		res.add("commodities", commodities);
+		if (plays.isEmpty()) {
+			res.addProperty("plays", "-1");
+			res.addProperty("play", "-1");
+			return res;
+		}
+		StringBuilder text = new StringBuilder();
+		for (int play : plays) {
+			text.append(text.length() > 0 ? "," : "").append(play);
+		}
+		res.addProperty("plays", text.toString());
+		String asked = query.get("play");
+		int play = asked == null || asked.isEmpty() || "-1".equals(asked)
+				? currentPlay(plays, Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) : Integer.parseInt(asked);
+		res.addProperty("play", String.valueOf(play));
+		int index = plays.indexOf(play);
+		long start = todayAt(play);
+		long end = index >= 0 && index < plays.size() - 1 ? todayAt(plays.get(index + 1)) : todayAt(24);
+		int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : defaultLimit;
+		String appId = query.get("appId");
+		for (JsonElement e : sk.getAsJsonArray("items")) {
+			JsonObject item = e.getAsJsonObject();
+			JsonObject g = goodsById(str(item, "goodsId"));
+			if (commodities.size() >= limit || (appId != null && !appId.equals(str(g, "appId")))) {
+				continue;
+			}
+			JsonObject c = new JsonObject();
+			c.addProperty("id", str(g, "id"));
+			c.addProperty("seckillId", str(item, "seckillId"));
+			c.addProperty("appId", str(g, "appId"));
+			c.addProperty("name", str(g, "name"));
+			c.addProperty("pic", str(g, "pic"));
+			c.addProperty("seckillPrice", item.get("seckillPrice").getAsDouble());
+			c.addProperty("price", g.get("price").getAsDouble());
+			c.add("tags", g.get("tags"));
+			c.addProperty("goodsNum", item.get("goodsNum").getAsInt());
+			c.addProperty("saleOut", item.get("goodsNum").getAsInt() == 0);
+			c.addProperty("flashSaleStartTime", date(start));
+			c.addProperty("flashSaleEndTime", date(end));
+			commodities.add(c);
+		}
+		return res;
+	}
+
+	/** S7: the themes with their activities and goods; a theme without activities stays empty. */
+	JsonArray themes(String appId) {
+		JsonArray out = new JsonArray();
+		for (JsonElement e : data.getAsJsonArray("themes")) {
+			JsonObject t = e.getAsJsonObject();
+			JsonObject theme = new JsonObject();
+			theme.addProperty("id", str(t, "id"));
+			theme.addProperty("theme", str(t, "theme"));
+			theme.addProperty("describe", str(t, "describe"));
+			JsonArray actives = new JsonArray();
+			for (JsonElement a : t.getAsJsonArray("activities")) {
+				JsonObject act = a.getAsJsonObject();
+				JsonObject active = new JsonObject();
+				active.addProperty("id", str(act, "id"));
+				active.addProperty("propagatePic", str(act, "propagatePic"));
+				JsonArray list = new JsonArray();
+				for (JsonElement id : act.getAsJsonArray("goods")) {
+					JsonObject g = goodsById(id.getAsString());
+					JsonObject c = new JsonObject();
+					for (String key : new String[] { "id", "appId", "name", "pic" }) {
+						c.addProperty(key, str(g, key));
+					}
+					c.addProperty("price", str(g, "price"));
+					c.addProperty("marketPrice", str(g, "marketPrice"));
+					c.addProperty("discountPrice", g.get("discountPrice").getAsDouble());
+					c.add("tags", g.get("tags"));
+					c.addProperty("hasStock", g.get("stock").getAsInt() > 0);
+					list.add(c);
+				}
+				active.add("ssActivityCommodity", list);
+				actives.add(active);
+			}
+			theme.add("ssActivity", actives);
+			out.add(theme);
+		}
+		return out;
+	}
+
+	/** S9 / S10: the card's title and the pictures of the first two goods of its activity in the app. */
+	JsonObject card(String kind, String appId) {
+		JsonObject conf = data.getAsJsonObject(kind);
+		JsonObject res = new JsonObject();
+		res.addProperty("title", str(conf, "title"));
+		JsonArray images = new JsonArray();
+		for (JsonObject g : goods(appId)) {
+			if (images.size() < 2 && in(g, str(conf, "activity"))) {
+				images.add(str(g, "pic"));
+			}
+		}
+		res.add("images", images);
+		return res;
+	}
+
+	/** S11: the app's goods by sales, the top "limit" (10 when absent). */
+	JsonObject ranking(String appId, JsonObject req) {
+		int limit = req.has("limit") && req.get("limit").getAsInt() > 0 ? req.get("limit").getAsInt() : 10;
+		List<JsonObject> list = goods(appId);
+		list.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
+		JsonObject conf = data.getAsJsonObject("ranking");
+		JsonObject res = new JsonObject();
+		res.addProperty("mainTitle", str(conf, "mainTitle"));
+		res.addProperty("titleSec", str(conf, "titleSec"));
+		res.addProperty("advImg", str(conf, "advImg"));
+		JsonArray commodities = new JsonArray();
+		for (JsonObject g : list.subList(0, Math.min(limit, list.size()))) {
+			JsonObject c = new JsonObject();
+			for (String key : new String[] { "id", "appId", "name", "pic", "label" }) {
+				c.addProperty(key, str(g, key));
+			}
+			for (String key : new String[] { "price", "discountPrice", "marketPrice" }) {
+				c.addProperty(key, g.get(key).getAsDouble());
+			}
+			c.add("tags", g.get("tags"));
+			c.addProperty("hasStock", g.get("stock").getAsInt() > 0);
+			commodities.add(c);
+		}
+		res.add("commodities", commodities);
+		return res;
+	}
+
+	/** S12: the app's goods for a scene, most sold first, one page (pageIndex from 1). */
+	JsonArray recommend(Map<String, String> query) {
+		List<JsonObject> list = goods(query.get("appId"));
+		list.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
+		int page = Math.max(1, Integer.parseInt(query.getOrDefault("pageIndex", "1")));
+		int size = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+		JsonArray out = new JsonArray();
+		for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+			JsonObject g = list.get(i);
+			JsonObject c = new JsonObject();
+			for (String key : new String[] { "id", "appId", "name", "pic" }) {
+				c.addProperty(key, str(g, key));
+			}
+			c.addProperty("price", g.get("price").getAsDouble());
+			double market = g.get("marketPrice").getAsDouble();
+			c.addProperty("marketPrice", market > 0 ? str(g, "marketPrice") : "");
+			c.add("tags", g.get("tags"));
+			c.addProperty("hasStock", g.get("stock").getAsInt() > 0);
+			out.add(c);
+		}
+		return out;
 	}
 }

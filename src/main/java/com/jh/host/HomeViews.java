@@ -1,13 +1,65 @@
 package com.jh.host;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
+
+import com.jh.qgp.goodsactive.collage.CollageView;
+import com.jh.qgp.goodsactive.presale.PreSaleView;
+import com.jh.qgp.goodsactive.recommend.HomeRecommendGoodsListView;
+import com.jh.qgp.goodsactive.specialsubject.view.SpecialSubjectActiveView;
+import com.jh.qgp.goodsactive.view.DisRankingListView;
+import com.jh.qgp.goodsactive.view.SecondsKillView;
+import com.jh.templateinterface.interfaces.IViewCallBack;
+import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 
 /**
  * 首页上由商品活动组件提供的视图。
  */
 public class HomeViews {
 
+	/** 卡片点击时打开的活动（拼团、预售），由商品活动组件在总线上处理。 */
+	static final String COLLAGE_ACTIVE = "{\"id\":\"act-collage\",\"actType\":0,\"actCommodityCount\":3}";
+	static final String PRESALE_ACTIVE = "{\"id\":\"act-presale\",\"actType\":0,\"actCommodityCount\":2}";
+
 	public static void addGoodsViews(Activity activity, ViewGroup container) {
+		Shower shower = new Shower();
+		SpecialSubjectActiveView special = new SpecialSubjectActiveView(activity, "specialsubject", "专题", shower, null);
+		add(container, special, shower);
+		special.refreshList(1);
+		shower = new Shower();
+		add(container, new SecondsKillView(activity, null, "限时秒杀", shower, null), shower);
+		shower = new Shower();
+		add(container, new CollageView(activity, new JHMenuItem("拼团", null, COLLAGE_ACTIVE), "拼团", shower, null), shower);
+		shower = new Shower();
+		add(container, new PreSaleView(activity, new JHMenuItem("预售", null, PRESALE_ACTIVE), "预售", shower, null), shower);
+		shower = new Shower();
+		add(container, new DisRankingListView(activity, null, "热卖排行榜", shower, null), shower);
+		shower = new Shower();
+		add(container, new HomeRecommendGoodsListView(activity, null, "为你推荐", shower, null), shower);
+	}
+
+	private static void add(ViewGroup container, View view, Shower shower) {
+		shower.view = view;
+		container.addView(view);
+	}
+
+	/** 视图通过它告诉首页自己显示还是隐藏。 */
+	private static class Shower implements IViewCallBack {
+		View view;
+
+		@Override
+		public void setVisible() {
+			if (view != null) {
+				view.setVisibility(View.VISIBLE);
+			}
+		}
+
+		@Override
+		public void setGone() {
+			if (view != null) {
+				view.setVisibility(View.GONE);
+			}
+		}
 	}
 }

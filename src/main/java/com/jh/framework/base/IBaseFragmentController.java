@@ -1,0 +1,7 @@
+package com.jh.framework.base;
+
+/**
+ * Fragment 控制器标记接口。
+ */
+public interface IBaseFragmentController {
+}

@@ -1,0 +1,7 @@
+package com.jh.framework.base;
+
+/**
+ * 模型标记接口。
+ */
+public interface IBaseModel {
+}

@@ -1,0 +1,7 @@
+package com.jh.qgp.goods.secondskill.dto;
+
+/**
+ * 旧版秒杀商品。
+ */
+public class SecondsKillActiveResDTO {
+}

@@ -1,0 +1,27 @@
+package com.jh.qgp.goodsactive.collage;
+
+/**
+ * 拼团卡片数据：副标题与前一两件商品的图片。
+ */
+public class CollageViewResult {
+
+	private boolean success;
+	private String title;
+	private String[] images;
+
+	public boolean isSuccess() {
+		return success;
+	}
+
+	public void setSuccess(boolean success) {
+		this.success = success;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String[] getImages() {
+		return images;
+	}
+}
