@@ -19,6 +19,28 @@ class GoodsApi {
 
 	private final JsonObject data = StubServer.loadData("goods.json");
 
+	GoodsApi() {
+		JsonObject bulk = data.getAsJsonObject("bulk");
+		for (int i = 1; i <= bulk.get("count").getAsInt(); i++) {
+			JsonObject g = new JsonObject();
+			g.addProperty("id", str(bulk, "idPrefix") + i);
+			g.addProperty("appId", str(bulk, "appId"));
+			g.addProperty("name", str(bulk, "namePrefix") + i);
+			g.addProperty("pic", "");
+			g.addProperty("price", bulk.get("price").getAsInt() + i);
+			g.addProperty("marketPrice", 0);
+			g.addProperty("discountPrice", -1);
+			g.addProperty("sales", i * 7 % 25);
+			g.addProperty("stock", i % 5 == 0 ? 0 : 10);
+			g.add("tags", new JsonArray());
+			g.addProperty("label", "");
+			JsonArray activities = new JsonArray();
+			activities.add(str(bulk, "activity"));
+			g.add("activities", activities);
+			data.getAsJsonArray("goods").add(g);
+		}
+	}
+
 	void register(StubServer server) {
 		server.route(BASE + "seckill/getHomeSecondKill", r -> StubServer.Response.json(seckill(r.query, 4)));
 		server.route(BASE + "specialSubject/themes", r -> StubServer.Response.json(themes(r.query.get("appId"))));
@@ -27,6 +49,10 @@ class GoodsApi {
 		server.route(BASE + "ranking/hotSales", r -> StubServer.Response.json(ranking(r.query.get("appId"), r.json())));
 		server.route(BASE + "ranking/homeHotSales", r -> StubServer.Response.json(ranking(r.query.get("appId"), r.json())));
 		server.route(BASE + "recommend/getRecommend", r -> StubServer.Response.json(recommend(r.query)));
+		server.route(BASE + "activity/*", r -> {
+			String[] parts = r.path.substring((BASE + "activity/").length()).split("/");
+			return StubServer.Response.json("filter".equals(parts[1]) ? filterShops(parts[0]) : activityGoods(parts[0], r.query));
+		});
 	}
 
 	private List<JsonObject> goods(String appId) {
@@ -245,5 +271,78 @@ class GoodsApi {
 			out.add(c);
 		}
 		return out;
+	}
+
+	private static double effectivePrice(JsonObject g) {
+		double discount = g.get("discountPrice").getAsDouble();
+		return discount != -1 ? discount : g.get("price").getAsDouble();
+	}
+
+	private static double num(Map<String, String> query, String key) {
+		String v = query.get(key);
+		return v == null || v.isEmpty() ? 0 : Double.parseDouble(v);
+	}
+
+	/** S2: the activity's goods, filtered by shops, stock and price, sorted and paged (page from 1). */
+	JsonObject activityGoods(String activity, Map<String, String> query) {
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		String shops = query.get("shopIds");
+		boolean hasStock = "true".equals(query.get("hasStock"));
+		double min = num(query, "minPrice");
+		double max = num(query, "maxPrice");
+		for (JsonObject g : goods(null)) {
+			double price = effectivePrice(g);
+			if (in(g, activity) && (shops == null || shops.isEmpty() || ("," + shops + ",").contains("," + str(g, "appId") + ","))
+					&& (!hasStock || g.get("stock").getAsInt() > 0) && (min <= 0 || price >= min) && (max <= 0 || price <= max)) {
+				list.add(g);
+			}
+		}
+		int field = (int) num(query, "sortingField");
+		Comparator<JsonObject> order = field == 2 ? Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt())
+				: field == 3 ? Comparator.comparingDouble(GoodsApi::effectivePrice) : null;
+		if (order != null) {
+			list.sort("1".equals(query.get("sortingDirection")) ? order.reversed() : order);
+		}
+		int limit = query.containsKey("limit") ? (int) num(query, "limit") : 20;
+		int page = Math.max(1, (int) num(query, "page"));
+		JsonArray items = new JsonArray();
+		for (int i = (page - 1) * limit; i < Math.min(list.size(), page * limit); i++) {
+			JsonObject g = list.get(i);
+			JsonObject c = new JsonObject();
+			for (String key : new String[] { "id", "appId", "name", "pic" }) {
+				c.addProperty(key, str(g, key));
+			}
+			for (String key : new String[] { "price", "discountPrice", "marketPrice" }) {
+				c.addProperty(key, g.get(key).getAsDouble());
+			}
+			c.addProperty("stock", g.get("stock").getAsInt());
+			c.addProperty("hasStock", g.get("stock").getAsInt() > 0);
+			c.addProperty("attributeType", 0);
+			c.addProperty("isActiveCrowdfunding", false);
+			items.add(c);
+		}
+		JsonObject res = new JsonObject();
+		res.add("items", items);
+		return res;
+	}
+
+	/** S3: the distinct shops among the activity's goods. */
+	JsonObject filterShops(String activity) {
+		JsonArray shops = new JsonArray();
+		List<String> seen = new ArrayList<String>();
+		for (JsonObject g : goods(null)) {
+			String appId = str(g, "appId");
+			if (in(g, activity) && !seen.contains(appId)) {
+				seen.add(appId);
+				JsonObject shop = new JsonObject();
+				shop.addProperty("id", appId);
+				shop.addProperty("name", str(data.getAsJsonObject("shops"), appId));
+				shop.addProperty("icon", "");
+				shops.add(shop);
+			}
+		}
+		JsonObject res = new JsonObject();
+		res.add("shops", shops);
+		return res;
 	}
 }

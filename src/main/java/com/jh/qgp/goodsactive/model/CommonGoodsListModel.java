@@ -250,7 +250,7 @@ public class CommonGoodsListModel extends BaseQGPModel {
 	
 	/**
 	 * The new API pages by number, kept in the reused DTO. INIT_LOAD and DOWN_LOAD set page 1 and
-	 * UP_LOAD adds 1. RE_LOAD, the sort modes and FILTER keep the current page. The sorting fields
+	 * UP_LOAD adds 1. RE_LOAD, the sort modes and FILTER start again at page 1. The sorting fields
 	 * persist the same way as in the old request.
 	 */
 	public GoodListMainNewReqDTO getNewGoodListReqInfo(ActionModeEnum mode) {
@@ -261,6 +261,9 @@ public class CommonGoodsListModel extends BaseQGPModel {
 				.getInstance().getAppId() : getHomeShopId());
 		goodListMainNewReqDTO.setPageOpt(0);
 		goodListMainNewReqDTO.setRankNo(null);
+		if (!mode.equals(ActionModeEnum.UP_LOAD)) {
+			goodListMainNewReqDTO.setPage(1);
+		}
 		if (mode.equals(ActionModeEnum.INIT_LOAD)) {
 			goodListMainNewReqDTO.setPage(1);
 			goodListMainNewReqDTO.setSortingField(0);

@@ -49,6 +49,7 @@ public class GoodsListByCartTemplateImpl extends CommonGoodsListTemplateImpl {
      */
     private void initData(GoodListResNewDTO.Items goodListResDTO, CommonListViewHodler viewHodler, int position) {
         viewHodler.shoppingCart.setTag(position);
+        viewHodler.shoppingCart.setVisibility(View.VISIBLE);
 
     }
 
