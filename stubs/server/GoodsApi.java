@@ -49,6 +49,7 @@ class GoodsApi {
 		server.route(BASE + "ranking/hotSales", r -> StubServer.Response.json(ranking(r.query.get("appId"), r.json())));
 		server.route(BASE + "ranking/homeHotSales", r -> StubServer.Response.json(ranking(r.query.get("appId"), r.json())));
 		server.route(BASE + "recommend/getRecommend", r -> StubServer.Response.json(recommend(r.query)));
+		server.route(BASE + "specialSubject/*", r -> StubServer.Response.json(specialActivity(r.query)));
 		server.route(BASE + "activity/*", r -> {
 			String[] parts = r.path.substring((BASE + "activity/").length()).split("/");
 			return StubServer.Response.json("filter".equals(parts[1]) ? filterShops(parts[0]) : activityGoods(parts[0], r.query));
@@ -343,6 +344,58 @@ class GoodsApi {
 		}
 		JsonObject res = new JsonObject();
 		res.add("shops", shops);
+		return res;
+	}
+
+	/** S8: an activity's tags, or (with tagId; "null" for all) one page of its goods. */
+	JsonObject specialActivity(Map<String, String> query) {
+		JsonObject active = null;
+		for (JsonElement t : data.getAsJsonArray("themes")) {
+			for (JsonElement a : t.getAsJsonObject().getAsJsonArray("activities")) {
+				if (str(a.getAsJsonObject(), "id").equals(query.get("activityId"))) {
+					active = a.getAsJsonObject();
+				}
+			}
+		}
+		JsonObject res = new JsonObject();
+		JsonArray tags = new JsonArray();
+		JsonArray items = new JsonArray();
+		JsonArray tagList = active == null || !active.has("tags") ? new JsonArray() : active.getAsJsonArray("tags");
+		String tagId = query.get("tagId");
+		if (tagId == null) {
+			for (JsonElement t : tagList) {
+				JsonObject tag = new JsonObject();
+				tag.addProperty("id", str(t.getAsJsonObject(), "id"));
+				tag.addProperty("name", str(t.getAsJsonObject(), "name"));
+				tags.add(tag);
+			}
+		} else if (active != null) {
+			JsonArray ids = active.getAsJsonArray("goods");
+			for (JsonElement t : tagList) {
+				if (tagId.equals(str(t.getAsJsonObject(), "id"))) {
+					ids = t.getAsJsonObject().getAsJsonArray("goods");
+				}
+			}
+			int limit = query.containsKey("limit") ? (int) num(query, "limit") : 20;
+			int page = Math.max(1, (int) num(query, "page"));
+			for (int i = (page - 1) * limit; i < Math.min(ids.size(), page * limit); i++) {
+				JsonObject g = goodsById(ids.get(i).getAsString());
+				JsonObject c = new JsonObject();
+				for (String key : new String[] { "id", "appId", "name", "pic", "price", "marketPrice" }) {
+					c.addProperty(key, str(g, key));
+				}
+				c.addProperty("discountPrice", g.get("discountPrice").getAsDouble());
+				c.addProperty("stock", g.get("stock").getAsInt());
+				c.addProperty("hasStock", g.get("stock").getAsInt() > 0);
+				c.add("tagDetails", g.get("tags"));
+				c.addProperty("attributeType", 0);
+				items.add(c);
+			}
+		}
+		res.add("tags", tags);
+		JsonObject commodities = new JsonObject();
+		commodities.add("items", items);
+		res.add("commodities", commodities);
 		return res;
 	}
 }
