@@ -49,6 +49,7 @@ class GoodsApi {
 		server.route(BASE + "ranking/hotSales", r -> StubServer.Response.json(ranking(r.query.get("appId"), r.json())));
 		server.route(BASE + "ranking/homeHotSales", r -> StubServer.Response.json(ranking(r.query.get("appId"), r.json())));
 		server.route(BASE + "recommend/getRecommend", r -> StubServer.Response.json(recommend(r.query)));
+		server.route(BASE + "presell/getPresellCommodities", r -> StubServer.Response.json(presell(r.query)));
 		server.route(BASE + "specialSubject/*", r -> StubServer.Response.json(specialActivity(r.query)));
 		server.route(BASE + "activity/*", r -> {
 			String[] parts = r.path.substring((BASE + "activity/").length()).split("/");
@@ -396,6 +397,61 @@ class GoodsApi {
 		JsonObject commodities = new JsonObject();
 		commodities.add("items", items);
 		res.add("commodities", commodities);
+		return res;
+	}
+
+	/** S1: the app's presell records of one type whose window holds now, by rank, one page (Page from 1). */
+	JsonObject presell(Map<String, String> query) {
+		long now = System.currentTimeMillis();
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		for (JsonElement e : data.getAsJsonArray("presell")) {
+			JsonObject p = e.getAsJsonObject();
+			JsonObject g = goodsById(str(p, "goodsId"));
+			long start = now + p.get("startDays").getAsLong() * 86400000L - 60000;
+			long end = now + p.get("endDays").getAsLong() * 86400000L + 60000;
+			if (String.valueOf(p.get("presellType").getAsInt()).equals(query.get("PresellType"))
+					&& str(g, "appId").equals(query.get("AppId")) && start <= now && now <= end) {
+				list.add(p);
+			}
+		}
+		list.sort(Comparator.comparingInt((JsonObject p) -> p.get("rankNo").getAsInt()));
+		int limit = query.containsKey("Limit") ? (int) num(query, "Limit") : 20;
+		int page = Math.max(1, (int) num(query, "Page"));
+		JsonArray items = new JsonArray();
+		for (int i = (page - 1) * limit; i < Math.min(list.size(), page * limit); i++) {
+			JsonObject p = list.get(i);
+			JsonObject g = goodsById(str(p, "goodsId"));
+			JsonObject item = new JsonObject();
+			for (String key : new String[] { "id", "DeliveryTime" }) {
+				item.addProperty(key, str(p, key));
+			}
+			for (String key : new String[] { "presellType", "initPresell", "preselledNum" }) {
+				item.addProperty(key, p.get(key).getAsInt());
+			}
+			item.addProperty("presellPrice", p.get("presellPrice").getAsDouble());
+			item.addProperty("price", g.get("price").getAsDouble());
+			item.addProperty("rankNo", str(p, "rankNo"));
+			item.addProperty("rowId", str(p, "id"));
+			item.addProperty("presellStartTime", date(now + p.get("startDays").getAsLong() * 86400000L));
+			item.addProperty("presellEndTime", date(now + p.get("endDays").getAsLong() * 86400000L));
+			JsonObject info = new JsonObject();
+			for (String key : new String[] { "appId", "id", "name", "pic" }) {
+				info.addProperty(key, str(g, key));
+			}
+			info.addProperty("price", g.get("price").getAsDouble());
+			info.addProperty("marketPrice", g.get("marketPrice").getAsDouble());
+			info.addProperty("stock", g.get("stock").getAsInt());
+			info.addProperty("hasStock", g.get("stock").getAsInt() > 0);
+			info.addProperty("attributeType", 0);
+			item.add("commodityInfo", info);
+			items.add(item);
+		}
+		JsonObject dataObj = new JsonObject();
+		dataObj.addProperty("total", list.size());
+		dataObj.add("items", items);
+		JsonObject res = new JsonObject();
+		res.add("data", dataObj);
+		res.addProperty("serverTime", date(now));
 		return res;
 	}
 }

@@ -18,9 +18,10 @@ import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
  */
 public class HomeViews {
 
-	/** 卡片点击时打开的活动（拼团、预售），由商品活动组件在总线上处理。 */
+	/** 拼团卡片点击时打开的活动，由商品活动组件在总线上处理；预售卡片打开预售商品列表。 */
 	static final String COLLAGE_ACTIVE = "{\"id\":\"act-collage\",\"actType\":0,\"actCommodityCount\":3}";
-	static final String PRESALE_ACTIVE = "{\"id\":\"act-presale\",\"actType\":0,\"actCommodityCount\":2}";
+
+	static final String PRESALE_ENTRY = "com.jh.qgp.goodsactive.DependencyManage.StartAppointGoodsListActivity";
 
 	public static void addGoodsViews(Activity activity, ViewGroup container) {
 		Shower shower = new Shower();
@@ -32,7 +33,7 @@ public class HomeViews {
 		shower = new Shower();
 		add(container, new CollageView(activity, new JHMenuItem("拼团", null, COLLAGE_ACTIVE), "拼团", shower, null), shower);
 		shower = new Shower();
-		add(container, new PreSaleView(activity, new JHMenuItem("预售", null, PRESALE_ACTIVE), "预售", shower, null), shower);
+		add(container, new PreSaleView(activity, new JHMenuItem("预售", PRESALE_ENTRY, null), "预售", shower, null), shower);
 		shower = new Shower();
 		add(container, new DisRankingListView(activity, null, "热卖排行榜", shower, null), shower);
 		shower = new Shower();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jh.qgp.goodsactive.activiey.AppointGoodsListActivity;
 import com.jh.qgp.goodsactive.activiey.CommonGoodsListActivity;
 
 /**
@@ -24,6 +25,15 @@ public class GoodsShowInterface {
 		intent.putExtra(COMMON_ID, id);
 		intent.putExtra(COMMON_NAME, theme);
 		intent.putExtra(SHOP_APP_ID, shopAppId);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+
+	/** 预约/预定商品列表。 */
+	public static void startAppointGoodsListActivity(Context context, String appointId, String name) {
+		Intent intent = new Intent(context, AppointGoodsListActivity.class);
+		intent.putExtra(APPOINT_ID, appointId);
+		intent.putExtra(APPOINT_NAME, name);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
