@@ -43,6 +43,20 @@ class GoodsApi {
 
 	void register(StubServer server) {
 		server.route(BASE + "seckill/getHomeSecondKill", r -> StubServer.Response.json(seckill(r.query, 4)));
+		server.route(BASE + "seckill/getSecondKill", r -> {
+			JsonObject req = r.json();
+			Map<String, String> query = new java.util.HashMap<String, String>();
+			for (String key : new String[] { "play", "appId", "limit" }) {
+				if (req.has(key) && !req.get(key).isJsonNull()) {
+					query.put(key, req.get(key).getAsString());
+				}
+			}
+			JsonObject res = seckill(query, 20);
+			if (req.has("pageOpt") && req.get("pageOpt").getAsInt() == 2) {
+				res.add("commodities", new JsonArray());
+			}
+			return StubServer.Response.json(res);
+		});
 		server.route(BASE + "specialSubject/themes", r -> StubServer.Response.json(themes(r.query.get("appId"))));
 		server.route(BASE + "diyGroup/card", r -> StubServer.Response.json(card("collage", r.query.get("appId"))));
 		server.route(BASE + "presale/card", r -> StubServer.Response.json(card("presale", r.query.get("appId"))));

@@ -23,13 +23,15 @@ public class HomeViews {
 
 	static final String PRESALE_ENTRY = "com.jh.qgp.goodsactive.DependencyManage.StartAppointGoodsListActivity";
 
+	static final String SECONDSKILL_ENTRY = "com.jh.qgp.goodsactive.DependencyManage.StartSecondsKillActiveActivity";
+
 	public static void addGoodsViews(Activity activity, ViewGroup container) {
 		Shower shower = new Shower();
 		SpecialSubjectActiveView special = new SpecialSubjectActiveView(activity, "specialsubject", "专题", shower, null);
 		add(container, special, shower);
 		special.refreshList(1);
 		shower = new Shower();
-		add(container, new SecondsKillView(activity, null, "限时秒杀", shower, null), shower);
+		add(container, new SecondsKillView(activity, new JHMenuItem("限时秒杀", SECONDSKILL_ENTRY, null), "限时秒杀", shower, null), shower);
 		shower = new Shower();
 		add(container, new CollageView(activity, new JHMenuItem("拼团", null, COLLAGE_ACTIVE), "拼团", shower, null), shower);
 		shower = new Shower();

@@ -181,7 +181,7 @@ public class SecondsKillActiveController extends
 				// The notify flag is re-read per item from SettingNotifyDao, so changes made on
 				// the detail page show up in the list.
 				dto.setSettingNotify(SettingNotifyDao.getInstance()
-						.hasSetNotify(dto.getId()));
+						.hasSetNotify(dto.getSeckillId()));
 			}
 		}
 	}
