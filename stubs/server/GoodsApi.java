@@ -19,7 +19,17 @@ class GoodsApi {
 
 	private final JsonObject data = StubServer.loadData("goods.json");
 
+	/** Coupon id -> the users who drew it. */
+	private final Map<String, java.util.Set<String>> drawn = new java.util.HashMap<String, java.util.Set<String>>();
+
 	GoodsApi() {
+		JsonObject couponBulk = data.getAsJsonObject("couponBulk");
+		for (int i = 1; i <= couponBulk.get("count").getAsInt(); i++) {
+			JsonObject c = couponBulk.deepCopy();
+			c.addProperty("id", str(couponBulk, "idPrefix") + i);
+			c.addProperty("povType", 1);
+			data.getAsJsonArray("coupons").add(c);
+		}
 		JsonObject bulk = data.getAsJsonObject("bulk");
 		for (int i = 1; i <= bulk.get("count").getAsInt(); i++) {
 			JsonObject g = new JsonObject();
@@ -57,6 +67,8 @@ class GoodsApi {
 			}
 			return StubServer.Response.json(res);
 		});
+		server.route(BASE + "coupon/center", r -> StubServer.Response.json(coupons(r.json())));
+		server.route(BASE + "coupon/draw", r -> StubServer.Response.json(draw(r.json())));
 		server.route(BASE + "specialSubject/themes", r -> StubServer.Response.json(themes(r.query.get("appId"))));
 		server.route(BASE + "diyGroup/card", r -> StubServer.Response.json(card("collage", r.query.get("appId"))));
 		server.route(BASE + "presale/card", r -> StubServer.Response.json(card("presale", r.query.get("appId"))));
@@ -466,6 +478,62 @@ class GoodsApi {
 		JsonObject res = new JsonObject();
 		res.add("data", dataObj);
 		res.addProperty("serverTime", date(now));
+		return res;
+	}
+
+	/** S13a: the coupons of the asked apps, one page (currentPage from 0), IsDraw for the user. */
+	synchronized JsonArray coupons(JsonObject req) {
+		JsonObject condition = req.getAsJsonObject("condition");
+		List<String> apps = new ArrayList<String>();
+		for (JsonElement e : condition.getAsJsonArray("appList")) {
+			apps.add(e.getAsString());
+		}
+		String user = condition.has("userId") && !condition.get("userId").isJsonNull() ? condition.get("userId").getAsString() : null;
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		for (JsonElement e : data.getAsJsonArray("coupons")) {
+			if (apps.contains(str(e.getAsJsonObject(), "appId"))) {
+				list.add(e.getAsJsonObject());
+			}
+		}
+		int size = condition.get("pageSize").getAsInt();
+		int page = condition.get("currentPage").getAsInt();
+		long now = System.currentTimeMillis();
+		JsonArray out = new JsonArray();
+		for (int i = page * size; i < Math.min(list.size(), (page + 1) * size); i++) {
+			JsonObject c = list.get(i);
+			JsonObject o = new JsonObject();
+			o.addProperty("Id", str(c, "id"));
+			o.addProperty("AppId", str(c, "appId"));
+			o.addProperty("Cash", c.get("cash").getAsDouble());
+			o.addProperty("CouponName", str(c, "name"));
+			o.addProperty("Name", str(c, "name"));
+			o.addProperty("Direction", str(c, "direction"));
+			o.addProperty("PovType", c.get("povType").getAsInt());
+			o.addProperty("PeriodOfValidity", str(c, "periodOfValidity"));
+			o.addProperty("BeginTime", date(now));
+			o.addProperty("EndTime", date(now + c.get("endDays").getAsLong() * 86400000L));
+			o.addProperty("IsDraw", user != null && drawn.containsKey(str(c, "id")) && drawn.get(str(c, "id")).contains(user));
+			out.add(o);
+		}
+		return out;
+	}
+
+	/** S13b: a user draws a coupon once. */
+	synchronized JsonObject draw(JsonObject req) {
+		JsonObject res = new JsonObject();
+		String id = str(req, "couponId");
+		String user = str(req, "userId");
+		if (user == null) {
+			res.addProperty("IsSuccess", false);
+			res.addProperty("Message", "请先登录");
+		} else if (drawn.containsKey(id) && drawn.get(id).contains(user)) {
+			res.addProperty("IsSuccess", false);
+			res.addProperty("Message", "已经领过了");
+		} else {
+			drawn.computeIfAbsent(id, k -> new java.util.HashSet<String>()).add(user);
+			res.addProperty("IsSuccess", true);
+			res.addProperty("Message", "领取成功");
+		}
 		return res;
 	}
 }

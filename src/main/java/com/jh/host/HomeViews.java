@@ -3,6 +3,7 @@ package com.jh.host;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jh.qgp.goodsactive.collage.CollageView;
 import com.jh.qgp.goodsactive.presale.PreSaleView;
@@ -12,6 +13,7 @@ import com.jh.qgp.goodsactive.view.DisRankingListView;
 import com.jh.qgp.goodsactive.view.SecondsKillView;
 import com.jh.templateinterface.interfaces.IViewCallBack;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
+import com.jh.templateinterface.menu.clickbinder.MenuBinder;
 
 /**
  * 首页上由商品活动组件提供的视图。
@@ -24,6 +26,8 @@ public class HomeViews {
 	static final String PRESALE_ENTRY = "com.jh.qgp.goodsactive.DependencyManage.StartAppointGoodsListActivity";
 
 	static final String SECONDSKILL_ENTRY = "com.jh.qgp.goodsactive.DependencyManage.StartSecondsKillActiveActivity";
+
+	static final String COUPON_ENTRY = "com.jh.qgp.goodsactive.DependencyManage.StartGoodsCouponCenterActivity";
 
 	public static void addGoodsViews(Activity activity, ViewGroup container) {
 		Shower shower = new Shower();
@@ -40,6 +44,11 @@ public class HomeViews {
 		add(container, new DisRankingListView(activity, null, "热卖排行榜", shower, null), shower);
 		shower = new Shower();
 		add(container, new HomeRecommendGoodsListView(activity, null, "为你推荐", shower, null), shower);
+		TextView coupons = new TextView(activity);
+		coupons.setText("领券中心");
+		coupons.setPadding(24, 24, 24, 24);
+		MenuBinder.getInstance(activity).setClickListener(coupons, new JHMenuItem("领券中心", COUPON_ENTRY, null));
+		container.addView(coupons);
 	}
 
 	private static void add(ViewGroup container, View view, Shower shower) {

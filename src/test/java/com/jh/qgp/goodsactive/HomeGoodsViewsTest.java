@@ -67,7 +67,7 @@ public class HomeGoodsViewsTest {
 	public void homePageShowsEveryGoodsViewAndATapOpensGoodsDetail() {
 		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		final ViewGroup goods = goods(home);
-		assertEquals(6, goods.getChildCount());
+		assertEquals(7, goods.getChildCount());
 		final RecyclerView themes = list(goods.getChildAt(0), R.id.rv_specialSubjectActivie);
 		final RecyclerView seckill = list(goods.getChildAt(1), R.id.secondkill_goods_rv);
 		final RecyclerView ranking = list(goods.getChildAt(4), R.id.disranklist_rv);

@@ -1,0 +1,64 @@
+package com.jh.framework.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * ListView 适配器基类：子类建行视图与 ViewHolder，再把第 position 项放进去。
+ */
+public abstract class IBaseAdapter<T> extends BaseAdapter {
+
+	protected Context mContext;
+	protected List<T> list;
+
+	/** 行视图上保存的控件与当前位置。 */
+	public static class BaseViewHolder {
+		public int position;
+	}
+
+	public IBaseAdapter(Context context, List<T> list) {
+		this.mContext = context;
+		this.list = list;
+	}
+
+	public abstract View initAdaperView(LayoutInflater inflater, int position, ViewGroup parent);
+
+	public abstract BaseViewHolder initViewHolder(View convertView);
+
+	public abstract void setView(BaseViewHolder holder, int position, View convertView, ViewGroup parent);
+
+	@Override
+	public int getCount() {
+		return list == null ? 0 : list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		BaseViewHolder holder;
+		if (convertView == null) {
+			convertView = initAdaperView(LayoutInflater.from(mContext), position, parent);
+			holder = initViewHolder(convertView);
+			convertView.setTag(holder);
+		} else {
+			holder = (BaseViewHolder) convertView.getTag();
+		}
+		holder.position = position;
+		setView(holder, position, convertView, parent);
+		return convertView;
+	}
+}
