@@ -83,6 +83,18 @@ public class SecondsKillChannelTest {
 	}
 
 	@Test
+	public void singleListScreenShowsTheCurrentSlotAndEndsPaging() {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		new com.jh.qgp.goodsactive.DependencyManage.StartSecondsKillActiveListActivity().viewActivity(app);
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		final com.jh.qgp.goodsactive.activiey.SecondsKillActiveListActivity a = Robolectric
+				.buildActivity(com.jh.qgp.goodsactive.activiey.SecondsKillActiveListActivity.class, intent).setup().get();
+		final ListView lv = (ListView) a.findViewById(R.id.secondskill_lv);
+		Backend.waitFor(() -> lv.getAdapter().getCount() == 5);
+		assertEquals(View.GONE, a.findViewById(R.id.secondskill_more_btn).getVisibility());
+	}
+
+	@Test
 	public void remindersAreSetAndCancelledOnlyAheadOfTheSlot() {
 		long now = CoreApi.getInstance().getServerTime();
 		String json = "{\"commodities\":[" + item("sk-later", now + 3600000L) + "," + item("sk-soon", now + 60000L)

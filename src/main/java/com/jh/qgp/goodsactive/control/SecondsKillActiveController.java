@@ -112,6 +112,7 @@ public class SecondsKillActiveController extends
 		if (!plays.equals(mModel.getSecondPlays())){
 			mModel.clearData();
 		}
+		callbackSuccess(actionModeEnum, dto.getCommodities());
 	}
 	
 	/***
