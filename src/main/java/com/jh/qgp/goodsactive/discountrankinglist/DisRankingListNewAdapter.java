@@ -118,6 +118,7 @@ public class DisRankingListNewAdapter extends RecyclerView.Adapter<RecyclerView.
                 // the old-price view, both formatted by getShowPrice.
                 mHviewHoler.mTVPrice.setText(NumberUtils.setTextSizeGoodsListSingleYiJie(NumberUtils.getShowPrice(disPlayDTO.getDiscountPrice())));
                 mHviewHoler.goodslist_oldprice.setText(NumberUtils.getMoneySymbol() + NumberUtils.getShowPrice(disPlayDTO.getPrice()));
+                mHviewHoler.goodslist_oldprice.setVisibility(View.VISIBLE);
             }
 
             mHviewHoler.view.setTag(position);

@@ -97,6 +97,7 @@ public class DisRankingMoreListNewAdapter extends RecyclerView.Adapter<RecyclerV
                         .getShowPrice(disPlayDTO.getDiscountPrice())));//设置新的价格
                 mHviewHoler.goodslist_oldprice.setText(NumberUtils.getMoneySymbol()
                         + NumberUtils.getShowPrice(disPlayDTO.getPrice()));
+                mHviewHoler.goodslist_oldprice.setVisibility(View.VISIBLE);
             }
             // Boxed to an Integer and read back by the shared click listener.
             mHviewHoler.view.setTag(i);
