@@ -6,9 +6,6 @@ import com.jh.common.app.application.AppSystem;
 import com.jh.eventControler.EventControler;
 import com.jh.util.LogUtil;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 商品组件的公共入口：事件总线、服务器时间、城市、屏幕宽度与行为统计。
  */
@@ -20,8 +17,6 @@ public class CoreApi {
 	private static CoreApi instance;
 
 	private long serverTimeOffset;
-	private String cityCode;
-	private final List<String> collectedData = new ArrayList<String>();
 
 	private CoreApi() {
 	}
@@ -38,15 +33,8 @@ public class CoreApi {
 	}
 
 	/** 记录一次行为统计：场景、对象、操作、位置、附加信息。 */
-	public synchronized void collectDataNew(String scene, String objectId, String operation, String position,
-			String extra) {
-		String record = scene + "|" + objectId + "|" + operation + "|" + position + "|" + extra;
-		collectedData.add(record);
-		LogUtil.println("collect " + record);
-	}
-
-	public synchronized List<String> getCollectedData() {
-		return new ArrayList<String>(collectedData);
+	public void collectDataNew(String scene, String objectId, String operation, String position, String extra) {
+		LogUtil.println("collect " + scene + "|" + objectId + "|" + operation + "|" + position + "|" + extra);
 	}
 
 	public void setServerTime(long serverTime) {
@@ -58,12 +46,9 @@ public class CoreApi {
 		return System.currentTimeMillis() + serverTimeOffset;
 	}
 
+	/** 所在城市；本程序不定位，为 null（不按城市筛选）。 */
 	public String getCityCode() {
-		return cityCode;
-	}
-
-	public void setCityCode(String cityCode) {
-		this.cityCode = cityCode;
+		return null;
 	}
 
 	public int getScreenWidth() {

@@ -9,8 +9,6 @@ import android.widget.TextView;
  */
 public class FooterView extends TextView {
 
-	private int status;
-
 	public FooterView(Context context) {
 		super(context);
 		setGravity(Gravity.CENTER);
@@ -18,12 +16,7 @@ public class FooterView extends TextView {
 	}
 
 	public void setStatus(int status) {
-		this.status = status;
 		setVisibility(status == 0 ? GONE : VISIBLE);
 		setText(status == 1 ? "加载中…" : status == 2 ? "没有更多了" : status == 3 ? "加载失败，点击重试" : "");
-	}
-
-	public int getStatus() {
-		return status;
 	}
 }

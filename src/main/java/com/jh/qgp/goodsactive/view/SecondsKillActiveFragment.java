@@ -146,8 +146,4 @@ public class SecondsKillActiveFragment extends BaseQGPFragment {
 		stateTV.setText(state == SecondsKillActiveFragmentModel.Play_No_State ? "即将开始"
 				: state == SecondsKillActiveFragmentModel.Play_start_State ? "抢购中，先下单先得哦" : "本场已结束");
 	}
-
-	public GoodsSecondsKillAdapter getAdapter() {
-		return adapter;
-	}
 }

@@ -129,10 +129,6 @@ public class SecondsKillView extends LinearLayout implements IListView {
 		handler.postDelayed(countdown, 1000);
 	}
 
-	public String getCountdownText() {
-		return countdownTV.getText().toString();
-	}
-
 	@Override
 	public void refreshList(int type) {
 		controller.getInitInfo();

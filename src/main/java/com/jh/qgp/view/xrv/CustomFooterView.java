@@ -15,9 +15,4 @@ public class CustomFooterView extends TextView {
 		setPadding(0, 24, 0, 24);
 		setText("加载更多");
 	}
-
-	/** 正在加载或已加载完。 */
-	public void setLoading(boolean loading) {
-		setText(loading ? "正在加载…" : "加载更多");
-	}
 }
