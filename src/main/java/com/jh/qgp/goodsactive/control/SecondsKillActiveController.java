@@ -112,6 +112,7 @@ public class SecondsKillActiveController extends
 		if (!plays.equals(mModel.getSecondPlays())){
 			mModel.clearData();
 		}
+		callbackSuccess(actionModeEnum, dto.getCommodities());
 	}
 	
 	/***
@@ -181,7 +182,7 @@ public class SecondsKillActiveController extends
 				// The notify flag is re-read per item from SettingNotifyDao, so changes made on
 				// the detail page show up in the list.
 				dto.setSettingNotify(SettingNotifyDao.getInstance()
-						.hasSetNotify(dto.getId()));
+						.hasSetNotify(dto.getSeckillId()));
 			}
 		}
 	}
