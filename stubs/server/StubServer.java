@@ -39,13 +39,11 @@ public class StubServer {
 	}
 
 	public static class Request {
-		public final String method;
 		public final String path;
 		public final Map<String, String> query;
 		public final byte[] bytes;
 
-		Request(String method, String path, Map<String, String> query, byte[] bytes) {
-			this.method = method;
+		Request(String path, Map<String, String> query, byte[] bytes) {
 			this.path = path;
 			this.query = query;
 			this.bytes = bytes;
@@ -131,10 +129,6 @@ public class StubServer {
 		return "http://127.0.0.1:" + getPort() + "/";
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	/** Reads a seed file of stubs/data/ as JSON. */
 	public static JsonObject loadData(String name) {
 		Path path = Paths.get("stubs", "data", name);
@@ -167,7 +161,7 @@ public class StubServer {
 			if (route == null) {
 				response = Response.notFound();
 			} else {
-				Request request = new Request(exchange.getRequestMethod(), path,
+				Request request = new Request(path,
 						parseQuery(exchange.getRequestURI().getRawQuery()), readAll(exchange.getRequestBody()));
 				response = route.handle(request);
 			}

@@ -10,22 +10,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.Gson;
-import com.jh.integral.R;
+import com.jh.host.AppSettings;
 import com.jh.locationcomponentinterface.dto.LocationInfo;
 import com.jh.locationcomponentinterface.listener.JHLocationListener;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocationService {
-
-	private static class Settings {
-		LocationInfo location;
-	}
 
 	private static LocationService instance;
 
@@ -71,7 +63,7 @@ public class LocationService {
 		if (!listeners.contains(listener)) {
 			listeners.add(listener);
 		}
-		final LocationInfo fix = given ? location : readSettings(context);
+		final LocationInfo fix = given ? location : AppSettings.get(context).location;
 		final String code = errorCode;
 		final String message = errorMessage;
 		handler.post(new Runnable() {
@@ -91,14 +83,5 @@ public class LocationService {
 
 	public void unregisterListener(JHLocationListener listener) {
 		listeners.remove(listener);
-	}
-
-	private static LocationInfo readSettings(Context context) {
-		try (Reader reader = new InputStreamReader(
-				context.getResources().openRawResource(R.raw.settings), StandardCharsets.UTF_8)) {
-			return new Gson().fromJson(reader, Settings.class).location;
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException("settings unreadable", e);
-		}
 	}
 }

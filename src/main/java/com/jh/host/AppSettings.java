@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.jh.integral.R;
 import com.jh.liveinterface.dto.StoreBaseInfo;
+import com.jh.locationcomponentinterface.dto.LocationInfo;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -14,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 程序设置（res/raw/settings.json）：应用 id、服务地址、组件登记表、登录用户、门店与首页菜单。
+ * 程序设置（res/raw/settings.json）：应用 id、服务地址、组件登记表、登录用户、定位、门店与首页菜单。
  * 系统属性 jh.server 可改写服务根地址。
  */
 public class AppSettings {
@@ -28,13 +29,13 @@ public class AppSettings {
 	public static class MenuEntry {
 		public String name;
 		public String viewClass;
-		public String extended;
 	}
 
 	public String appId;
 	public String server;
 	public Map<String, String> addresses;
 	public User user;
+	public LocationInfo location;
 	public List<StoreBaseInfo> stores;
 	public Map<String, Map<String, String>> components;
 	public List<String> appInits;

@@ -24,7 +24,7 @@ public class HomeActivity extends Activity {
 			button.setText(entry.name);
 			menu.addView(button);
 			MenuBinder.getInstance(this).setClickListener(button,
-					new JHMenuItem(entry.name, entry.viewClass, entry.extended));
+					new JHMenuItem(entry.name, entry.viewClass, null));
 		}
 		HomeViews.addGoodsViews(this, (LinearLayout) findViewById(R.id.home_goods));
 	}

@@ -45,7 +45,8 @@ public class JHHttpClient {
 		}
 	}
 
-	private static String read(InputStream in) throws java.io.IOException {
+	/** 读出应答文本（UTF-8）并关闭流。 */
+	public static String read(InputStream in) throws java.io.IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		int n;

@@ -8,24 +8,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
-import com.google.gson.JsonSerializationContext;
-import com.google.gson.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * JSON 工具。日期按服务端的 "/Date(毫秒)/" 写出，读入时也接受 "yyyy-MM-dd HH:mm:ss"。
+ * JSON 工具。日期按服务端的 "/Date(毫秒)/" 读入。
  */
 public class GsonUtil {
 
@@ -44,25 +38,11 @@ public class GsonUtil {
 			.registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
 				@Override
 				public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-					if (json.getAsJsonPrimitive().isNumber()) {
-						return new Date(json.getAsLong());
+					Matcher matcher = NET_DATE.matcher(json.getAsString());
+					if (!matcher.matches()) {
+						throw new JsonParseException("not a date: " + json);
 					}
-					String text = json.getAsString();
-					Matcher matcher = NET_DATE.matcher(text);
-					if (matcher.matches()) {
-						return new Date(Long.parseLong(matcher.group(1)));
-					}
-					try {
-						return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(text);
-					} catch (ParseException e) {
-						throw new JsonParseException(e);
-					}
-				}
-			})
-			.registerTypeAdapter(Date.class, new JsonSerializer<Date>() {
-				@Override
-				public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
-					return new JsonPrimitive("/Date(" + src.getTime() + ")/");
+					return new Date(Long.parseLong(matcher.group(1)));
 				}
 			})
 			.create();

@@ -12,8 +12,4 @@ public class ProgressDialog extends android.app.ProgressDialog {
 		setMessage(message);
 		setCancelable(cancelable);
 	}
-
-	public void setMessage(String message) {
-		super.setMessage(message);
-	}
 }

@@ -3,9 +3,9 @@ package com.jh.common.upload;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.jh.net.JHHttpClient;
 import com.jh.util.GsonUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -158,15 +158,7 @@ public class UpLoadService {
 				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 					throw new IOException("upload answer " + connection.getResponseCode());
 				}
-				InputStream answer = connection.getInputStream();
-				ByteArrayOutputStream text = new ByteArrayOutputStream();
-				byte[] buffer = new byte[4096];
-				int n;
-				while ((n = answer.read(buffer)) != -1) {
-					text.write(buffer, 0, n);
-				}
-				answer.close();
-				return text.toString("UTF-8");
+				return JHHttpClient.read(connection.getInputStream());
 			} finally {
 				connection.disconnect();
 			}

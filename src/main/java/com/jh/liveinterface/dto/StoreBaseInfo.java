@@ -14,31 +14,15 @@ public class StoreBaseInfo {
 		return appId;
 	}
 
-	public void setAppId(String appId) {
-		this.appId = appId;
-	}
-
 	public String getStoreId() {
 		return storeId;
-	}
-
-	public void setStoreId(String storeId) {
-		this.storeId = storeId;
 	}
 
 	public String getOrgId() {
 		return orgId;
 	}
 
-	public void setOrgId(String orgId) {
-		this.orgId = orgId;
-	}
-
 	public String getStoreName() {
 		return storeName;
-	}
-
-	public void setStoreName(String storeName) {
-		this.storeName = storeName;
 	}
 }

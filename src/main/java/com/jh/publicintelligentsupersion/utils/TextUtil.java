@@ -7,10 +7,6 @@ import com.jh.util.GsonUtil;
  */
 public class TextUtil {
 
-	public static String parseHttpVersionRequst(String request) {
-		return request;
-	}
-
 	public static String parseHttpVersionRequst(Object request) {
 		if (request instanceof String) {
 			return (String) request;

@@ -25,10 +25,6 @@ public class PullToRefreshViewH extends LinearLayout {
 	private float downY;
 	private final int touchSlop;
 
-	public PullToRefreshViewH(Context context) {
-		this(context, null);
-	}
-
 	public PullToRefreshViewH(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
