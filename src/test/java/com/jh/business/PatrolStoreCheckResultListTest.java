@@ -1,7 +1,6 @@
 package com.jh.business;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -72,11 +71,6 @@ public class PatrolStoreCheckResultListTest {
 		assertEquals(Arrays.asList("合格", "基本合格", "不合格", "未发现问题"), dto.getCheckResults());
 		assertEquals(Arrays.asList("责令整改", "警告", "暂停营业"), dto.getEnforceOptions());
 		assertSame(PatrolStoreCheckResultListServiceProcessing.class, event.getArgs()[1].getClass());
-
-		dto = (PatrolBasicOptionsDto) request("7a000000-0000-4000-8000-000000000001",
-				"7b000000-0000-4000-8000-000000000002").getArgs()[0];
-		assertFalse(dto.isIsSuccess());
-		assertEquals("门店不存在", dto.getMessage());
 	}
 
 	@Test

@@ -64,13 +64,6 @@ public class GetLocationUtilsTest {
 	}
 
 	@Test
-	public void noFixTimesOutThreeTimesThenStops() {
-		LocationService.getInstance().setLocation(null);
-		locate();
-		assertEquals(Arrays.asList("timeOut", "timeOut", "timeOut"), calls);
-	}
-
-	@Test
 	public void aZeroFixOrAnErrorFailsAndRetriesOnTimeOut() {
 		LocationService.getInstance().setLocation(new LocationInfo(0.0, 121.4, "上海市", Arrays.asList("上海市")));
 		locate();

@@ -17,10 +17,6 @@ public class PatrolBasicOptionsDto {
 		return IsSuccess;
 	}
 
-	public String getMessage() {
-		return Message;
-	}
-
 	public String getStoreName() {
 		return storeName;
 	}
