@@ -37,6 +37,11 @@ public class EventControler {
 		subscribers.remove(subscriber);
 	}
 
+	/** 进程结束时去掉所有订阅者。 */
+	public void unregisterAll() {
+		subscribers.clear();
+	}
+
 	/** 发送事件，返回各订阅者 onEventSync / onEventPostPro 给出的非空结果。 */
 	public List<Object> post(final Object event) {
 		List<Object> results = new ArrayList<Object>();

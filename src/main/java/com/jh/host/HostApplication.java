@@ -40,4 +40,14 @@ public class HostApplication extends Application {
 			throw new IllegalStateException("component start failed", e);
 		}
 	}
+
+	/**
+	 * 只在模拟的进程环境中调用（此处为 Robolectric 每个测试之后）；进程结束，总线（静态单例）上的订阅者随之去掉，
+	 * 下一次 onCreate 不会叠加接收者。
+	 */
+	@Override
+	public void onTerminate() {
+		EventControler.getDefault().unregisterAll();
+		super.onTerminate();
+	}
 }
