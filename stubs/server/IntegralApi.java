@@ -29,12 +29,10 @@ class IntegralApi {
 
 	static class Setting {
 		int IntegralLimit;
-		int IntegralEvery;
-		int IntegralBefor;
 	}
 
 	static class User {
-		String userId, account, password, name, lastSignDate;
+		String userId, account, password, lastSignDate;
 		int totalIntegral, totalExtract, availIntegral, extractIntegral;
 		List<Record> records;
 		List<Extract> extracts;
@@ -57,12 +55,12 @@ class IntegralApi {
 	}
 
 	static class Sign {
-		String toDayDate, btnTip, describe, interTip;
+		String toDayDate, btnTip, describe;
 		int btnState, signState, SunInter, SunCount;
 	}
 
 	static class Store {
-		String appId, storeId, orgId, storeName, ownerId, createTime;
+		String appId, storeId, orgId, ownerId;
 		int totalIntegral, totalExtract, availIntegral, extractIntegral;
 		List<StoreDetail> details;
 		List<StoreExtract> extracts;
@@ -96,7 +94,6 @@ class IntegralApi {
 		server.route(SIGN + "getOrgExtractRecordList", r -> storeExtracts(r.json()));
 		server.route(SIGN + "getOrgScoreDetailList", r -> storeScore(r.json()));
 		server.route(STORE + "AddSunSignWays", r -> share(r.json()));
-		server.route(STORE + "getIntegralStoreExposList", r -> storeList(r.json()));
 	}
 
 	private synchronized StubServer.Response stat(JsonObject q) {
@@ -110,7 +107,6 @@ class IntegralApi {
 		a.put("availIntegral", user.availIntegral);
 		a.put("extractIntegral", user.extractIntegral);
 		a.put("extractMoney", user.extractIntegral / data.rate);
-		a.put("saleIntegral", 0);
 		return StubServer.Response.json(a);
 	}
 
@@ -149,8 +145,6 @@ class IntegralApi {
 		}
 		Map<String, Object> a = ok();
 		a.put("IntegralLimit", setting.IntegralLimit);
-		a.put("IntegralEvery", setting.IntegralEvery);
-		a.put("IntegralBefor", setting.IntegralBefor);
 		return StubServer.Response.json(a);
 	}
 
@@ -318,24 +312,6 @@ class IntegralApi {
 		gainer.records.add(0, new Record("+" + award, "分享门店"));
 		Map<String, Object> a = ok();
 		a.put("Integral", award);
-		return StubServer.Response.json(a);
-	}
-
-	private synchronized StubServer.Response storeList(JsonObject q) {
-		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (Store s : data.stores) {
-			if (s.ownerId.equals(str(q, "userId"))) {
-				Map<String, Object> m = new LinkedHashMap<String, Object>();
-				m.put("appId", s.appId);
-				m.put("storeId", s.storeId);
-				m.put("orgId", s.orgId);
-				m.put("storeName", s.storeName);
-				m.put("createTime", s.createTime);
-				list.add(m);
-			}
-		}
-		Map<String, Object> a = ok();
-		a.put("storeList", list);
 		return StubServer.Response.json(a);
 	}
 

@@ -3,7 +3,7 @@
  * customer checkout, store receipts), computed from stubs/data/integralpay.json.
  * Payment and Alipay authorisation are billing and are not rebuilt: orders stay unpaid and stores
  * unauthorised. Only the test-only routes under /test/integralpay/ (called by tests, never by the
- * app) scan a QR code (authorise a store), pay an order, or reload the seed data.
+ * app) scan a QR code (authorise a store) or reload the seed data.
  */
 package server;
 
@@ -44,7 +44,7 @@ class IntegralPayApi {
 	}
 
 	static class User {
-		String userId, account;
+		String userId;
 		int integral;
 	}
 
@@ -58,11 +58,10 @@ class IntegralPayApi {
 	}
 
 	static class Order {
-		String orderId, storeAppId, userId;
+		String orderId, storeAppId;
 		float consume;
 		int integral;
 		double deduct, pay;
-		boolean paid;
 	}
 
 	private String base;
@@ -86,7 +85,6 @@ class IntegralPayApi {
 		server.route(ALIPAY + "qr/*", r -> new Response(200, "image/png", QR_PNG));
 		// test-only
 		server.route("/test/integralpay/authorize", this::testAuthorize);
-		server.route("/test/integralpay/pay", this::testPay);
 		server.route("/test/integralpay/reset", r -> {
 			load();
 			return Response.json(result(true, null));
@@ -257,7 +255,6 @@ class IntegralPayApi {
 		}
 		order.orderId = orderId;
 		order.storeAppId = s.storeAppId;
-		order.userId = userId;
 		orders.put(orderId, order);
 		JsonObject o = result(true, null);
 		o.addProperty("aliPayUrl", base + "AliPayTest/GoPay?orderId=" + orderId);
@@ -276,11 +273,11 @@ class IntegralPayApi {
 		if (order != null) {
 			page.append(String.format("<p>订单号：%s</p><p>消费金额：%.2f元</p><p>积分抵扣：%.2f元（%d积分）</p><p>应付：%.2f元</p>",
 					esc(order.orderId), order.consume, order.deduct, order.integral, order.pay));
-			page.append("<p>状态：").append(order.paid ? "已支付" : "未支付").append("</p>");
 		} else {
 			page.append("<p>付款人：").append(esc(r.query.get("userName"))).append(' ')
-					.append(esc(r.query.get("userAccount"))).append("</p><p>状态：未支付</p>");
+					.append(esc(r.query.get("userAccount"))).append("</p>");
 		}
+		page.append("<p>状态：未支付</p>");
 		page.append("<p>支付服务未接入，此页为替身。</p></body></html>");
 		return Response.html(page.toString());
 	}
@@ -294,31 +291,6 @@ class IntegralPayApi {
 		Store s = store(storeAppId, null);
 		s.isAuth = 1;
 		s.extractId = UUID.randomUUID().toString();
-		return Response.json(result(true, null));
-	}
-
-	/** Test-only: the customer pays the order; the points go and the store receives the payment. */
-	private synchronized Response testPay(Request r) {
-		Order order = orders.get(r.query.get("orderId"));
-		if (order == null || order.paid) {
-			return Response.json(result(false, "订单无效"));
-		}
-		User user = users.get(order.userId);
-		if (order.integral > balance(order.userId)) {
-			return Response.json(result(false, "积分不足"));
-		}
-		if (user != null) {
-			user.integral -= order.integral;
-		}
-		order.paid = true;
-		Payment p = new Payment();
-		p.storeAppId = order.storeAppId;
-		p.at = new Date();
-		p.saleMoney = (int) order.consume;
-		p.extractMoney = order.deduct;
-		p.payMoney = order.pay;
-		p.payAccount = user == null ? order.userId : user.account;
-		payments.add(p);
 		return Response.json(result(true, null));
 	}
 

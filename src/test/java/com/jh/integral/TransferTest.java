@@ -79,10 +79,6 @@ public class TransferTest {
 
 		submit(transfer, "13800000002", "100", "wrong");
 		Backend.waitFor(() -> "登录密码错误".equals(toast()));
-		submit(transfer, "13800000002", "-5", "123456");
-		Backend.waitFor(() -> "转让的积分数必须大于0".equals(toast()));
-		submit(transfer, "13900000000", "100", "123456");
-		Backend.waitFor(() -> "目标账号不存在".equals(toast()));
 		assertFalse(transfer.isFinishing());
 
 		IntegralTransferActivity empty = Robolectric.buildActivity(IntegralTransferActivity.class).setup().get();

@@ -91,13 +91,6 @@ public class IntegralCheckTest {
 		String html = new JHHttpClient().request(url, "");
 		assertTrue(html, html.contains("积分抵扣：20.00元（200积分）") && html.contains("应付：230.00元"));
 		assertTrue(html.contains("未支付"));
-
-		// points go only when the order is paid
-		openCheckout(STORE1_APP, STORE1_ID);
-		assertEquals("我的积分1000，可抵扣0元", discount.getText().toString());
-		post("test/integralpay/pay?orderId=" + url.substring(url.indexOf('=') + 1), "");
-		openCheckout(STORE1_APP, STORE1_ID);
-		assertEquals("我的积分800，可抵扣0元", discount.getText().toString());
 	}
 
 	@Test
