@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,9 +84,9 @@ public class IntegralComponentTest {
 			}
 		});
 		Backend.waitFor(() -> got[0] != null && got[1] != null);
-		assertTrue(((IntegralSharedResp) got[0]).isIsSuccess());
-		assertEquals(5, ((IntegralSharedResp) got[0]).getIntegral());
-		assertEquals(20, ((RegisterIntegratRes) got[1]).getIntegral());
+		assertTrue((Boolean) ReflectionHelpers.getField(got[0], "IsSuccess"));
+		assertEquals(5, (int) ReflectionHelpers.getField(got[0], "Integral"));
+		assertEquals(20, (int) ReflectionHelpers.getField(got[1], "Integral"));
 		MyIntegralActivity my = org.robolectric.Robolectric.buildActivity(MyIntegralActivity.class).setup().get();
 		waitText(my, R.id.myintegral_kyjf, "6005分");
 
@@ -150,17 +151,18 @@ public class IntegralComponentTest {
 		handler.handleMessage(new MessagePacket("3", Collections.singletonList(new JHMessage("{\"content\":\"x\"}"))));
 		bus.unregister(notices);
 		assertEquals(1, notices.events.size());
-		assertEquals(CODE, notices.events.get(0).getMsgCode());
-		assertEquals("您获得了5积分", notices.events.get(0).getBusinessMessages().get(0).getMessageContent());
+		assertEquals(CODE, ReflectionHelpers.getField(notices.events.get(0), "msgCode"));
+		List<BusinessMessageDTO> posted = ReflectionHelpers.getField(notices.events.get(0), "businessMessages");
+		assertEquals("您获得了5积分", ReflectionHelpers.getField(posted.get(0), "messageContent"));
 
 		// Answered by the receivers that the Application's IntegralAppInit registered.
 		List<Object> answers = bus.post(query);
 		assertFalse(answers.isEmpty());
 		@SuppressWarnings("unchecked")
 		BusinessMessageDTO last = ((Map<String, List<BusinessMessageDTO>>) answers.get(0)).get(CODE).get(0);
-		assertEquals("您获得了5积分", last.getMessageContent());
-		assertEquals("session-1", last.getParentId());
-		assertTrue(last.getMessageTime() > 0);
+		assertEquals("您获得了5积分", ReflectionHelpers.getField(last, "messageContent"));
+		assertEquals("session-1", ReflectionHelpers.getField(last, "parentId"));
+		assertTrue((long) ReflectionHelpers.getField(last, "messageTime") > 0);
 
 		assertNull(impl.hasNewPersonMes(RuntimeEnvironment.getApplication(), userId));
 		handler.handleMessage(new MessagePacket("2",

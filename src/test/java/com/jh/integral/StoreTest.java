@@ -82,7 +82,7 @@ public class StoreTest {
 		waitText(store, R.id.store_integral_can, "0分");
 		assertEquals("0元", text(store, R.id.store_integral_money));
 		assertEquals(3, list.getAdapter().getCount());
-		assertEquals("-20000", text(list.getAdapter().getView(0, null, list), R.id.inte_store_item_integral));
+		assertEquals("-20000", text(list.getAdapter().getView(0, null, list), R.id.inte_midetail_integral));
 
 		click(operate, R.id.operate_present_detail);
 		StorePresentDetailActivity detail = next(operate, StorePresentDetailActivity.class);

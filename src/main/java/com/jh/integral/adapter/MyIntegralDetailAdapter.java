@@ -1,14 +1,7 @@
 package com.jh.integral.adapter;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.jh.integral.R;
 import com.jh.integral.entity.dto.MyIntegralDetailDto;
 
 import java.util.List;
@@ -16,55 +9,24 @@ import java.util.List;
 /**
  * 积分明细适配器
  */
-public class MyIntegralDetailAdapter extends BaseAdapter {
-
-	private LayoutInflater mInflater;
-	private List<MyIntegralDetailDto> mDatas;
+public class MyIntegralDetailAdapter extends IntegralRecordAdapter<MyIntegralDetailDto> {
 
 	public MyIntegralDetailAdapter(Context context, List<MyIntegralDetailDto> dtos) {
-		mDatas = dtos;
-		mInflater = LayoutInflater.from(context);
+		super(context, dtos);
 	}
 
 	@Override
-	public int getCount() {
-		return mDatas.size();
+	protected String getDate(MyIntegralDetailDto dto) {
+		return dto.getIntegralDate();
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return mDatas.get(position);
+	protected String getText(MyIntegralDetailDto dto) {
+		return dto.getIntegralText();
 	}
 
 	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@SuppressLint("InflateParams")
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			holder = new ViewHolder();
-			convertView = mInflater.inflate(R.layout.item_inte_midetail, null);
-			holder.timeTV = (TextView) convertView.findViewById(R.id.inte_midetail_time);
-			holder.desTV = (TextView) convertView.findViewById(R.id.inte_midetail_des);
-			holder.integralTV = (TextView) convertView.findViewById(R.id.inte_midetail_integral);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		MyIntegralDetailDto dto = mDatas.get(position);
-		holder.timeTV.setText(dto.getIntegralDate());
-		holder.desTV.setText(dto.getIntegralText());
-		holder.integralTV.setText(dto.getIntegral());
-		return convertView;
-	}
-
-	private class ViewHolder {
-		TextView timeTV;
-		TextView desTV;
-		TextView integralTV;
+	protected String getIntegral(MyIntegralDetailDto dto) {
+		return dto.getIntegral();
 	}
 }

@@ -7,16 +7,4 @@ public class IntegralSharedResp {
 	private boolean IsSuccess;
 	private String Message;
 	private int Integral;
-
-	public boolean isIsSuccess() {
-		return IsSuccess;
-	}
-
-	public String getMessage() {
-		return Message;
-	}
-
-	public int getIntegral() {
-		return Integral;
-	}
 }

@@ -22,15 +22,7 @@ public class MessageNotifyEvent {
 		this.businessMessages = businessMessages;
 	}
 
-	public List<BusinessMessageDTO> getBusinessMessages() {
-		return businessMessages;
-	}
-
 	public void setMsgCode(String msgCode) {
 		this.msgCode = msgCode;
-	}
-
-	public String getMsgCode() {
-		return msgCode;
 	}
 }

@@ -25,10 +25,6 @@ public class BusinessMessageDTO {
 		this.parentId = parentId;
 	}
 
-	public String getParentId() {
-		return parentId;
-	}
-
 	public void setLoginUserId(String loginUserId) {
 		this.loginUserId = loginUserId;
 	}
@@ -39,10 +35,6 @@ public class BusinessMessageDTO {
 
 	public void setMessageContent(String messageContent) {
 		this.messageContent = messageContent;
-	}
-
-	public String getMessageContent() {
-		return messageContent;
 	}
 
 	public void setMessageName(String messageName) {
@@ -63,10 +55,6 @@ public class BusinessMessageDTO {
 
 	public void setMessageTime(long messageTime) {
 		this.messageTime = messageTime;
-	}
-
-	public long getMessageTime() {
-		return messageTime;
 	}
 
 	public void setMessageType(int messageType) {

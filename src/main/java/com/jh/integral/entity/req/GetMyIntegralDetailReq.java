@@ -3,11 +3,9 @@ package com.jh.integral.entity.req;
 /**
  * 查询积分明细请求实体
  */
-public class GetMyIntegralDetailReq {
+public class GetMyIntegralDetailReq extends IntegralBaseReq {
 	private int pageIndex;
 	private int pageSize;
-	private String appId;
-	private String userId;
 
 	public void setPageIndex(int pageIndex) {
 		this.pageIndex = pageIndex;
@@ -15,13 +13,5 @@ public class GetMyIntegralDetailReq {
 
 	public void setPageSize(int pageSize) {
 		this.pageSize = pageSize;
-	}
-
-	public void setAppId(String appId) {
-		this.appId = appId;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
 	}
 }

@@ -3,23 +3,13 @@ package com.jh.integral.entity.req;
 /**
  * 提交积分提现请求实体
  */
-public class SubmitIntegralPresentReq {
-	private String appId;
-	private String userId;
+public class SubmitIntegralPresentReq extends IntegralBaseReq {
 	private String userName;
 	private String userAccount;
 	private String intePas;
 	private String availAccount;// 支付宝账号
 	private String availIntegral;
 	private String availMoney;
-
-	public void setAppId(String appId) {
-		this.appId = appId;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
 
 	public void setUserName(String userName) {
 		this.userName = userName;

@@ -3,24 +3,14 @@ package com.jh.integral.entity.req;
 /**
  * 提交积分转让请求实体
  */
-public class SubmitIntegralTransferReq {
-	private String appId;
+public class SubmitIntegralTransferReq extends IntegralBaseReq {
 	private String userAccount;
-	private String userId;
 	private String availIntegral;
 	private String desAccount;// 目标账号
 	private String intePas;
 
-	public void setAppId(String appId) {
-		this.appId = appId;
-	}
-
 	public void setUserAccount(String userAccount) {
 		this.userAccount = userAccount;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
 	}
 
 	public void setAvailIntegral(String availIntegral) {

@@ -3,20 +3,10 @@ package com.jh.integral.entity.req;
 /**
  * 发送分享店铺积分请求实体
  */
-public class SubmitSendIntegralReq {
-	private String appId;
-	private String userId;
+public class SubmitSendIntegralReq extends IntegralBaseReq {
 	private String subId;
 	private int scoreType;
 	private String gainAccount;// 获得积分者帐号
-
-	public void setAppId(String appId) {
-		this.appId = appId;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
 
 	public void setSubId(String subId) {
 		this.subId = subId;
