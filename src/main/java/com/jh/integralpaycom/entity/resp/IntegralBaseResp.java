@@ -6,13 +6,8 @@ package com.jh.integralpaycom.entity.resp;
 public class IntegralBaseResp {
 
 	private boolean IsSuccess;
-	private String Message;
 
 	public boolean isIsSuccess() {
 		return IsSuccess;
-	}
-
-	public String getMessage() {
-		return Message;
 	}
 }
