@@ -1,11 +1,7 @@
 package com.jh.integralpaycom.interfaces;
 
 /**
- * 状态页点击刷新
+ * 状态页点击刷新，即积分部分的同名接口
  */
-public interface IOnStateViewRefresh {
-
-	void refreshForNoData();
-
-	void refreshForNoNetWork();
+public interface IOnStateViewRefresh extends com.jh.integral.interfaces.IOnStateViewRefresh {
 }
