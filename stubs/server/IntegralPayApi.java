@@ -38,7 +38,7 @@ class IntegralPayApi {
 			"iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAAAAADhZOFXAAAADklEQVR4nGMwhgIGyhgAy1cMwaNslQwAAAAASUVORK5CYII=");
 
 	static class Store {
-		String storeAppId, storeId, orgId, storeName, extractId;
+		String storeAppId, storeId, storeName, extractId;
 		int isPay, isAuth, saleMoney, useIntegral;
 		float ratio;
 	}
