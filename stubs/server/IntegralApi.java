@@ -60,7 +60,7 @@ class IntegralApi {
 	}
 
 	static class Store {
-		String appId, storeId, orgId, ownerId;
+		String appId, storeId, orgId, storeName, ownerId, createTime;
 		int totalIntegral, totalExtract, availIntegral, extractIntegral;
 		List<StoreDetail> details;
 		List<StoreExtract> extracts;
@@ -94,6 +94,7 @@ class IntegralApi {
 		server.route(SIGN + "getOrgExtractRecordList", r -> storeExtracts(r.json()));
 		server.route(SIGN + "getOrgScoreDetailList", r -> storeScore(r.json()));
 		server.route(STORE + "AddSunSignWays", r -> share(r.json()));
+		server.route(STORE + "getIntegralStoreExposList", r -> storeList(r.json()));
 	}
 
 	private synchronized StubServer.Response stat(JsonObject q) {
@@ -312,6 +313,24 @@ class IntegralApi {
 		gainer.records.add(0, new Record("+" + award, "分享门店"));
 		Map<String, Object> a = ok();
 		a.put("Integral", award);
+		return StubServer.Response.json(a);
+	}
+
+	private synchronized StubServer.Response storeList(JsonObject q) {
+		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+		for (Store s : data.stores) {
+			if (s.ownerId.equals(str(q, "userId"))) {
+				Map<String, Object> m = new LinkedHashMap<String, Object>();
+				m.put("appId", s.appId);
+				m.put("storeId", s.storeId);
+				m.put("orgId", s.orgId);
+				m.put("storeName", s.storeName);
+				m.put("createTime", s.createTime);
+				list.add(m);
+			}
+		}
+		Map<String, Object> a = ok();
+		a.put("storeList", list);
 		return StubServer.Response.json(a);
 	}
 
