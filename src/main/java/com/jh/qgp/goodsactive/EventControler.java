@@ -46,9 +46,6 @@ public class EventControler {
 					
 					String name = qgpGoodsTurnViewBizDTO.getName();
 					String recommendUrl = qgpGoodsTurnViewBizDTO.getRecommendUrl();
-					if (recommendUrl == null) {
-						throw new GsonUtil.JSONException("not the flat format", null);
-					}
 					String id = qgpGoodsTurnViewBizDTO.getId();
 					// If no ads commodity list is found in recommendUrl, the URL opens in a web
 					// view; otherwise the ads goods list opens.
