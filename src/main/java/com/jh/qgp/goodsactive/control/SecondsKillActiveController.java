@@ -182,7 +182,7 @@ public class SecondsKillActiveController extends
 				// The notify flag is re-read per item from SettingNotifyDao, so changes made on
 				// the detail page show up in the list.
 				dto.setSettingNotify(SettingNotifyDao.getInstance()
-						.hasSetNotify(dto.getSeckillId()));
+						.hasSetNotify(dto.getId()));
 			}
 		}
 	}

@@ -180,11 +180,11 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 	 * @return void
 	 */
 	public void UpdateUIFormGoodsDetail() {
-		// Refreshes each item's notify flag from SettingNotifyDao by seckill id; an empty list is skipped.
+		// Refreshes each item's notify flag from SettingNotifyDao by id; an empty list is skipped.
 		List<Commodities> returnInfo = ((SecondsKillActiveFragmentModel) mModel).getKillDTOs();
 		if (!DataUtils.isListEmpty(returnInfo)) {
 			for (Commodities dto : returnInfo) {
-				dto.setSettingNotify(SettingNotifyDao.getInstance().hasSetNotify(dto.getSeckillId()));
+				dto.setSettingNotify(SettingNotifyDao.getInstance().hasSetNotify(dto.getId()));
 			}
 		}
 	}

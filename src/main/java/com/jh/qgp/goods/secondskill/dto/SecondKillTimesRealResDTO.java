@@ -103,10 +103,6 @@ public class SecondKillTimesRealResDTO {
 			return flashSaleEndTime;
 		}
 
-		public boolean isSettingNotify() {
-			return settingNotify;
-		}
-
 		public void setSettingNotify(boolean settingNotify) {
 			this.settingNotify = settingNotify;
 		}
