@@ -15,18 +15,6 @@ public class ListViewEvent {
 		this.type = type;
 	}
 
-	public String getBusiness() {
-		return business;
-	}
-
-	public int getType() {
-		return type;
-	}
-
-	public boolean isSuccess() {
-		return success;
-	}
-
 	public void setSuccess(boolean success) {
 		this.success = success;
 	}

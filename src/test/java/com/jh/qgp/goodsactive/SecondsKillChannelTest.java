@@ -84,11 +84,8 @@ public class SecondsKillChannelTest {
 
 	@Test
 	public void singleListScreenShowsTheCurrentSlotAndEndsPaging() {
-		android.app.Application app = RuntimeEnvironment.getApplication();
-		new com.jh.qgp.goodsactive.DependencyManage.StartSecondsKillActiveListActivity().viewActivity(app);
-		Intent intent = shadowOf(app).getNextStartedActivity();
 		final com.jh.qgp.goodsactive.activiey.SecondsKillActiveListActivity a = Robolectric
-				.buildActivity(com.jh.qgp.goodsactive.activiey.SecondsKillActiveListActivity.class, intent).setup().get();
+				.buildActivity(com.jh.qgp.goodsactive.activiey.SecondsKillActiveListActivity.class).setup().get();
 		final ListView lv = (ListView) a.findViewById(R.id.secondskill_lv);
 		Backend.waitFor(() -> lv.getAdapter().getCount() == 5);
 		assertEquals(View.GONE, a.findViewById(R.id.secondskill_more_btn).getVisibility());

@@ -36,10 +36,6 @@ public class ActiveListResult_goodsEvent {
 		this.tagid = tagid;
 	}
 
-	public String getMsg() {
-		return msg;
-	}
-
 	public void setMsg(String msg) {
 		this.msg = msg;
 	}

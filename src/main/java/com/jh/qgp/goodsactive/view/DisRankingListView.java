@@ -19,13 +19,12 @@ import com.jh.qgp.goodsactive.event.SecondsKillEvent;
 import com.jh.qgp.utils.DataUtils;
 import com.jh.templateinterface.interfaces.IViewCallBack;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
-import com.jh.view.IListView;
 import com.jinher.commonlib.R;
 
 /**
  * 首页热卖排行榜：前几名商品，"更多"打开完整排行榜。
  */
-public class DisRankingListView extends LinearLayout implements IListView {
+public class DisRankingListView extends LinearLayout {
 
 	/** 首页显示的名次数。 */
 	private static final int HOME_NUM = 3;
@@ -102,32 +101,5 @@ public class DisRankingListView extends LinearLayout implements IListView {
 				callBack.setGone();
 			}
 		}
-	}
-
-	@Override
-	public void refreshList(int type) {
-		controller.getHomeHotSales();
-	}
-
-	@Override
-	public void changeData(String business) {
-	}
-
-	@Override
-	public View getFooterView() {
-		return null;
-	}
-
-	@Override
-	public void setItemClick() {
-	}
-
-	@Override
-	public void setListView(String location) {
-	}
-
-	@Override
-	public void unregister() {
-		CoreApi.getInstance().getEventControler().unregister(this);
 	}
 }

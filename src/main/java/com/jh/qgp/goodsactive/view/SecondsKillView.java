@@ -19,16 +19,14 @@ import com.jh.qgp.goodsactive.model.SecondsKillViewModel;
 import com.jh.templateinterface.interfaces.IViewCallBack;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.jh.templateinterface.menu.clickbinder.MenuBinder;
-import com.jh.view.IListView;
 import com.jinher.commonlib.R;
 
 /**
  * 首页秒杀组件：当前场次、倒计时与本场商品；倒计时走完后重新取场次。
  */
-public class SecondsKillView extends LinearLayout implements IListView {
+public class SecondsKillView extends LinearLayout {
 
 	private Context mContext;
-	private String componentName;
 	private IViewCallBack callBack;
 	private SecondsKillViewController controller;
 	private SecondsKillViewModel model;
@@ -51,7 +49,6 @@ public class SecondsKillView extends LinearLayout implements IListView {
 			String shopId) {
 		super(context);
 		mContext = context;
-		this.componentName = componentName;
 		this.callBack = callBack;
 		controller = new SecondsKillViewController(context);
 		controller.setEventHandler(CoreApi.getInstance().getEventControler());
@@ -127,33 +124,5 @@ public class SecondsKillView extends LinearLayout implements IListView {
 		countdownTV.setText((model.isFirstPlayStart() ? "距结束 " : "")
 				+ String.format(java.util.Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
 		handler.postDelayed(countdown, 1000);
-	}
-
-	@Override
-	public void refreshList(int type) {
-		controller.getInitInfo();
-	}
-
-	@Override
-	public void changeData(String business) {
-	}
-
-	@Override
-	public View getFooterView() {
-		return null;
-	}
-
-	@Override
-	public void setItemClick() {
-	}
-
-	@Override
-	public void setListView(String location) {
-	}
-
-	@Override
-	public void unregister() {
-		CoreApi.getInstance().getEventControler().unregister(this);
-		handler.removeCallbacks(countdown);
 	}
 }

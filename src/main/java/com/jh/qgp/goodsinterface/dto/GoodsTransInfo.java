@@ -56,10 +56,6 @@ public class GoodsTransInfo implements Serializable {
 		return appId;
 	}
 
-	public boolean isActiveCrowdfunding() {
-		return isActiveCrowdfunding;
-	}
-
 	public String getHomeShopAppId() {
 		return homeShopAppId;
 	}

@@ -38,13 +38,13 @@ public class GoodsCouponCenterController extends BaseQGPActivityController<Goods
 							return;
 						}
 						mModel.setLiveListData(mode, result);
-						mEventHandler.post(new GoodsCouponCenterEvent(mModel, mode, null, true, null));
+						mEventHandler.post(new GoodsCouponCenterEvent(mModel, null, true, null));
 					}
 
 					@Override
 					public void getDataFailed(String errmsg, String flag) {
 						mModel.setPageIndexByFailed();
-						mEventHandler.post(new GoodsCouponCenterEvent(mModel, mode, null, false, errmsg));
+						mEventHandler.post(new GoodsCouponCenterEvent(mModel, null, false, errmsg));
 					}
 				}, HttpUtils.getCouponCenterUrl(), "获取优惠券失败", GoodsCouponCenterResDTO.class, true, true, false) {
 			@Override
@@ -64,13 +64,13 @@ public class GoodsCouponCenterController extends BaseQGPActivityController<Goods
 						if (ok) {
 							mModel.setCouponGetSuccess(coupon);
 						}
-						mEventHandler.post(new GoodsCouponCenterEvent(mModel, null, coupon, ok,
+						mEventHandler.post(new GoodsCouponCenterEvent(mModel, coupon, ok,
 								result == null ? "领取失败" : result.getMessage()));
 					}
 
 					@Override
 					public void getDataFailed(String errmsg, String flag) {
-						mEventHandler.post(new GoodsCouponCenterEvent(mModel, null, coupon, false, errmsg));
+						mEventHandler.post(new GoodsCouponCenterEvent(mModel, coupon, false, errmsg));
 					}
 				}, HttpUtils.getDrawCouponUrl(), "领取失败", CouponDrawResDTO.class, false, true, false) {
 			@Override

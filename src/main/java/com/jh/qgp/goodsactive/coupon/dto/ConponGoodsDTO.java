@@ -8,15 +8,4 @@ import java.io.Serializable;
 public class ConponGoodsDTO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-
-	private String Id;
-	private String Name;
-
-	public String getId() {
-		return Id;
-	}
-
-	public String getName() {
-		return Name;
-	}
 }

@@ -1,6 +1,5 @@
 package com.jh.qgp.goodsactive.coupon.event;
 
-import com.jh.qgp.contacts.ActionModeEnum;
 import com.jh.qgp.goodsactive.coupon.dto.GoodsCouponCenterResDTO;
 
 /**
@@ -9,15 +8,12 @@ import com.jh.qgp.goodsactive.coupon.dto.GoodsCouponCenterResDTO;
 public class GoodsCouponCenterEvent {
 
 	private Object tag;
-	private ActionModeEnum mode;
 	private GoodsCouponCenterResDTO coupon;
 	private boolean success;
 	private String msg;
 
-	public GoodsCouponCenterEvent(Object tag, ActionModeEnum mode, GoodsCouponCenterResDTO coupon, boolean success,
-			String msg) {
+	public GoodsCouponCenterEvent(Object tag, GoodsCouponCenterResDTO coupon, boolean success, String msg) {
 		this.tag = tag;
-		this.mode = mode;
 		this.coupon = coupon;
 		this.success = success;
 		this.msg = msg;
@@ -25,10 +21,6 @@ public class GoodsCouponCenterEvent {
 
 	public Object getTag() {
 		return tag;
-	}
-
-	public ActionModeEnum getMode() {
-		return mode;
 	}
 
 	public GoodsCouponCenterResDTO getCoupon() {
