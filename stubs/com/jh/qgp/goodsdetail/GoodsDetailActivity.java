@@ -14,12 +14,10 @@ import com.jh.qgp.goodsinterface.dto.GoodsTransInfo;
 
 public class GoodsDetailActivity extends Activity {
 
-	private TextView text;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		text = new TextView(this);
+		TextView text = new TextView(this);
 		setContentView(text);
 		GoodsTransInfo goods = (GoodsTransInfo) getIntent()
 				.getSerializableExtra(GoodsShowInterfaceImpl.EXTRA_GOODS_TRANS_INFO);
@@ -38,9 +36,5 @@ public class GoodsDetailActivity extends Activity {
 					.append("\n商品: ").append(ads.getAdsCommodityList());
 		}
 		text.setText(sb.toString());
-	}
-
-	public String getShownText() {
-		return text.getText().toString();
 	}
 }

@@ -102,8 +102,7 @@ public class HomeGoodsViewsTest {
 		assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
 		GoodsTransInfo info = (GoodsTransInfo) next.getSerializableExtra(GoodsShowInterfaceImpl.EXTRA_GOODS_TRANS_INFO);
 		assertEquals("g02", info.getCommodityId());
-		GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, next).setup().get();
-		assertTrue(detail.getShownText().contains("土鸡蛋 30枚"));
+		assertEquals("土鸡蛋 30枚", info.getCommodityName());
 	}
 
 	@Test
