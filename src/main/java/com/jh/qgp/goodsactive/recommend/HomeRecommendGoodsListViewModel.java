@@ -2,6 +2,7 @@ package com.jh.qgp.goodsactive.recommend;
 
 import com.jh.common.app.application.AppSystem;
 import com.jh.qgp.base.BaseQGPModel;
+import com.jh.qgp.utils.DataUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,6 @@ public class HomeRecommendGoodsListViewModel extends BaseQGPModel {
 		}
 		pageIndex++;
 		recommendData.addAll(list);
-		loadMore = list.size() >= PAGE_SIZE;
+		loadMore = DataUtils.checkHasLoadDown(PAGE_SIZE, list);
 	}
 }
