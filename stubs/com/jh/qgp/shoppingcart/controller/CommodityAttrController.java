@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the shopping-cart component's add-to-cart controller (another component, not part of
+ * this program): a local cart per user in SharedPreferences; adding the same goods and
+ * specification again raises its number; not signed in opens the sign-in screen.
+ */
 package com.jh.qgp.shoppingcart.controller;
 
 import android.app.Activity;
@@ -15,9 +20,6 @@ import com.jh.util.GsonUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 加入购物车：按用户保存在本地购物车里，同一商品同一规格再加一件时数量加一；未登录时先去登录。
- */
 public class CommodityAttrController {
 
 	private ShoppingCartLocalDataDTO itemData;
