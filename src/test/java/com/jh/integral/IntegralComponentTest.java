@@ -15,7 +15,7 @@ import com.jh.common.messagecenter.JHMessage;
 import com.jh.common.messagecenter.MessagePacket;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.eventControler.EventControler;
-import com.jh.host.HomeActivity;
+import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integral.activity.MyIntegralActivity;
 import com.jh.integral.message.MessageOperateHandler;
 import com.jh.integralinterface.callback.IRegisterIntegratCallBack;
@@ -108,7 +108,7 @@ public class IntegralComponentTest {
 
 	@Test
 	public void pointsDialogShowsTheCountAndClosesOnExit() {
-		HomeActivity home = home();
+		MainActivity home = home();
 		IIntegratDialog dialog = impl.showIntegraltDialog(home);
 		final boolean[] clicked = new boolean[1];
 		dialog.showIntegralView("+5", new View.OnClickListener() {

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jh.host.HomeActivity;
+import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.testsupport.Backend;
 
 import org.robolectric.Robolectric;
@@ -46,12 +46,12 @@ final class IntegralTestSupport {
 		register.invoke(constructor.newInstance(), server);
 	}
 
-	static HomeActivity home() {
-		return Robolectric.buildActivity(HomeActivity.class).setup().get();
+	static MainActivity home() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	/** Taps the home page's menu entry with this name. */
-	static void tapMenu(HomeActivity home, String name) {
+	static void tapMenu(MainActivity home, String name) {
 		LinearLayout menu = (LinearLayout) home.findViewById(R.id.home_menu);
 		for (int i = 0; i < menu.getChildCount(); i++) {
 			Button button = (Button) menu.getChildAt(i);

@@ -15,7 +15,7 @@ import com.jh.common.login.ILoginService;
 import com.jh.common.login.LoginActivity;
 import com.jh.component.getImpl.ImplerControl;
 import com.jh.eventControler.EventControler;
-import com.jh.host.HomeActivity;
+import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integral.activity.IntegralPresentActivity;
 import com.jh.integral.activity.IntegralTransferActivity;
 import com.jh.integral.activity.MyIntegralActivity;
@@ -40,7 +40,7 @@ public class MyIntegralTest {
 	}
 
 	static MyIntegralActivity openFromHome() {
-		HomeActivity home = home();
+		MainActivity home = home();
 		tapMenu(home, "我的积分");
 		MyIntegralActivity my = next(home, MyIntegralActivity.class);
 		waitText(my, R.id.myintegral_kyjf, "6000分");
@@ -61,7 +61,7 @@ public class MyIntegralTest {
 
 	@Test
 	public void componentEntryOpensMyPoints() {
-		HomeActivity home = home();
+		MainActivity home = home();
 		IIntegralInterface impl = (IIntegralInterface) ImplerControl.getInstance().getImpl("IntegralCom",
 				"IIntegralInterface", null);
 		impl.startMyIntegralActivity(home);
@@ -92,8 +92,8 @@ public class MyIntegralTest {
 		click(my, R.id.myintegral_operate_jfsc);
 		assertNull(shadowOf(my).getNextStartedActivity());
 
-		// Sign rows: without a sign-in component or the host's main page, nothing opens; a
-		// share-store row first asks the host to go home.
+		// Sign rows: without a sign-in component nothing opens; a share-store row first asks the
+		// host to go home, then opens the host's home page.
 		ListView rows = (ListView) my.findViewById(R.id.myinte_makeintegral);
 		Backend.waitFor(() -> rows.getAdapter().getCount() == 4);
 		final int[] goHome = new int[1];
@@ -108,7 +108,8 @@ public class MyIntegralTest {
 		rows.performItemClick(null, 3, 3);
 		EventControler.getDefault().unregister(listener);
 		assertEquals(1, goHome[0]);
-		assertNull(shadowOf(my).getNextStartedActivity());
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(my).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -136,7 +137,7 @@ public class MyIntegralTest {
 
 	@Test
 	public void entryChecksNetworkThenSignIn() {
-		HomeActivity home = home();
+		MainActivity home = home();
 		ILoginService.getIntance().setUser(null, null, null);
 		tapMenu(home, "我的积分");
 		next(home, LoginActivity.class);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.jh.common.login.ILoginService;
 import com.jh.common.login.LoginActivity;
 import com.jh.component.Components;
-import com.jh.host.HomeActivity;
+import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integral.activity.IntegralPresentActivity;
 import com.jh.integral.activity.StoreIntegralActivity;
 import com.jh.integral.activity.StoreIntegralOperateActivity;
@@ -47,7 +47,7 @@ public class StoreTest {
 
 	/** Home page, store points entry, first store of the picker: the store operations menu. */
 	static StoreIntegralOperateActivity operateMenu() {
-		HomeActivity home = home();
+		MainActivity home = home();
 		tapMenu(home, "门店积分");
 		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		shadowOf(picker).clickOnItem(0);
@@ -137,7 +137,7 @@ public class StoreTest {
 
 	@Test
 	public void entryChecksSignInAndThePicker() {
-		HomeActivity home = home();
+		MainActivity home = home();
 		ILoginService.getIntance().setUser(null, null, null);
 		tapMenu(home, "门店积分");
 		next(home, LoginActivity.class);

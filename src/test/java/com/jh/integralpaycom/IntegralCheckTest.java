@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.jh.common.login.ILoginService;
 import com.jh.host.AppSettings;
-import com.jh.host.HomeActivity;
+import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integralpaycom.activity.AliPayH5Activity;
 import com.jh.integralpaycom.activity.IntegralCheckActivity;
 import com.jh.net.JHHttpClient;
@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class IntegralCheckTest {
 
-	private HomeActivity home;
+	private MainActivity home;
 	private IntegralCheckActivity screen;
 	private TextView discount;
 	private TextView payMoney;
@@ -42,7 +42,7 @@ public class IntegralCheckTest {
 	@Before
 	public void setUp() {
 		startBackend();
-		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	@After

@@ -18,7 +18,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jh.host.HomeActivity;
+import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integralpaycom.activity.AliPayAuthorizeActivity;
 import com.jh.integralpaycom.activity.StoreCheckSetActivity;
 import com.jh.integralpaycom.fragment.StoreCheckSetFragment;
@@ -39,12 +39,12 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class StoreCheckSetTest {
 
-	private HomeActivity home;
+	private MainActivity home;
 
 	@Before
 	public void setUp() {
 		startBackend();
-		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	private StoreCheckSetActivity open(Intent intent) {

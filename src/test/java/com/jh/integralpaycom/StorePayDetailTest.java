@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jh.common.about.view.PullToRefreshViewH;
-import com.jh.host.HomeActivity;
+import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integralpaycom.activity.StorePayDetailActivity;
 import com.jh.integralpaycom.entity.resp.GetStorePayDetailRes.SaleEntityList.SalList;
 import com.jh.testsupport.Backend;
@@ -45,7 +45,7 @@ public class StorePayDetailTest {
 	}
 
 	private void open(String storeAppId) {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		impl().startStorePayDetailActivity(home, storeAppId, SHOP, STORE1_ID, STORE1_ORG);
 		screen = Robolectric.buildActivity(StorePayDetailActivity.class, shadowOf(home).getNextStartedActivity())
 				.setup().get();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jh.host.HomeActivity;
+import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integral.R;
 import com.jh.qgp.goods.impl.GoodsShowInterfaceImpl;
 import com.jh.qgp.goodsactive.activiey.AppointGoodsListActivity;
@@ -42,7 +42,7 @@ public class AppointGoodsListTest {
 
 	@Test
 	public void presaleCardOpensTheListOfOpenPresellsByType() {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((ViewGroup) home.findViewById(R.id.home_goods)).getChildAt(3).performClick();
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		final AppointGoodsListActivity a = Robolectric.buildActivity(AppointGoodsListActivity.class, intent).setup()

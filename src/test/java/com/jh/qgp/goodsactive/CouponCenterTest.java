@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jh.host.HomeActivity;
+import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integral.R;
 import com.jh.qgp.goodsactive.coupon.GoodsCouponCenterActivity;
 import com.jh.testsupport.Backend;
@@ -41,7 +41,7 @@ public class CouponCenterTest {
 
 	@Test
 	public void couponsPageAndAreDrawnOncePerUser() {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((ViewGroup) home.findViewById(R.id.home_goods)).getChildAt(6).performClick();
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		final GoodsCouponCenterActivity a = Robolectric.buildActivity(GoodsCouponCenterActivity.class, intent).setup()

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.jh.activitycomponentinterface.dto.ActivityViewDto;
 import com.jh.activitycomponentinterface.event.ActivityViewClickEvent;
 import com.jh.eventControler.EventControler;
-import com.jh.host.HomeActivity;
+import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integral.R;
 import com.jh.qgp.goods.impl.GoodsShowInterfaceImpl;
 import com.jh.qgp.goodsactive.activiey.CommonGoodsListActivity;
@@ -49,7 +49,7 @@ public class EventRoutingTest {
 
 	@Test
 	public void aMenuCardBoundToAnActivityOpensItsGoodsList() {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((ViewGroup) home.findViewById(R.id.home_goods)).getChildAt(2).performClick();
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		assertEquals(CommonGoodsListActivity.class.getName(), intent.getComponent().getClassName());

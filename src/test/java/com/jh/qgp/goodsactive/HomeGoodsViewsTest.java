@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.jh.common.app.application.AddressConfig;
 import com.jh.host.AppSettings;
-import com.jh.host.HomeActivity;
+import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integral.R;
 import com.jh.qgp.goods.impl.GoodsShowInterfaceImpl;
 import com.jh.qgp.goodsactive.discountrankinglist.DiscountRankingCache;
@@ -44,7 +44,7 @@ public class HomeGoodsViewsTest {
 		Backend.start();
 	}
 
-	private static ViewGroup goods(HomeActivity home) {
+	private static ViewGroup goods(MainActivity home) {
 		return (ViewGroup) home.findViewById(R.id.home_goods);
 	}
 
@@ -65,7 +65,7 @@ public class HomeGoodsViewsTest {
 
 	@Test
 	public void homePageShowsEveryGoodsViewAndATapOpensGoodsDetail() {
-		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final ViewGroup goods = goods(home);
 		assertEquals(7, goods.getChildCount());
 		final RecyclerView themes = list(goods.getChildAt(0), R.id.rv_specialSubjectActivie);
@@ -107,7 +107,7 @@ public class HomeGoodsViewsTest {
 
 	@Test
 	public void recommendGridLoadsTheNextPageWhenAskedAndStopsAtTheEnd() {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final View view = goods(home).getChildAt(5);
 		final RecyclerView recommend = list(view, R.id.recyclerview);
 		Backend.waitFor(() -> count(recommend) == 10);
@@ -130,11 +130,11 @@ public class HomeGoodsViewsTest {
 
 	@Test
 	public void themesAreShownFromTheCacheAtTheNextStart() {
-		final HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		final MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Backend.waitFor(() -> count(list(goods(first).getChildAt(0), R.id.rv_specialSubjectActivie)) == 1);
 
 		pointAtDeadServer();
-		HomeActivity second = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
 		RecyclerView themes = list(goods(second).getChildAt(0), R.id.rv_specialSubjectActivie);
 		assertEquals(1, count(themes));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -143,7 +143,7 @@ public class HomeGoodsViewsTest {
 
 	@Test
 	public void rankingMoreScreenFallsBackToTheCacheOnlyWhenOneIsSaved() {
-		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Backend.waitFor(() -> count(list(goods(home).getChildAt(4), R.id.disranklist_rv)) == 3);
 		goods(home).getChildAt(4).findViewById(R.id.disranklist_more_tv).performClick();
 		Intent more = shadowOf(home).getNextStartedActivity();

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jh.host.HomeActivity;
+import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integral.R;
 import com.jh.qgp.core.CoreApi;
 import com.jh.qgp.goods.secondskill.db.SettingNotifyDao;
@@ -65,7 +65,7 @@ public class SecondsKillChannelTest {
 
 	@Test
 	public void homeWidgetOpensTheChannelWithOnePagePerSlot() {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((ViewGroup) home.findViewById(R.id.home_goods)).getChildAt(1).findViewById(R.id.secondkill_title_tv)
 				.performClick();
 		Intent intent = shadowOf(home).getNextStartedActivity();

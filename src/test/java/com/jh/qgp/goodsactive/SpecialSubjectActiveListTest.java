@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jh.host.HomeActivity;
+import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integral.R;
 import com.jh.qgp.goods.impl.GoodsShowInterfaceImpl;
 import com.jh.qgp.goodsactive.activiey.SpecialSubjectActiveListActivity;
@@ -59,7 +59,7 @@ public class SpecialSubjectActiveListTest {
 
 	@Test
 	public void activityPicOpensTheTagPagesAndTheirGoods() {
-		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final RecyclerView themes = (RecyclerView) ((ViewGroup) home.findViewById(R.id.home_goods)).getChildAt(0)
 				.findViewById(R.id.rv_specialSubjectActivie);
 		Backend.waitFor(() -> themes.getAdapter() != null && themes.getAdapter().getItemCount() == 1);

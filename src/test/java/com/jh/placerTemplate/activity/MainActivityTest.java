@@ -1,4 +1,4 @@
-package com.jh.host;
+package com.jh.placerTemplate.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import org.robolectric.RuntimeEnvironment;
 
 import com.jh.common.app.application.AppSystem;
+import com.jh.host.AppSettings;
+import com.jh.host.HostApplication;
 import com.jh.integral.R;
 
 import org.junit.Test;
@@ -19,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
+public class MainActivityTest {
 
 	@Test
 	public void launcherStartsThroughTheApplicationAndShowsTheMenu() throws Exception {
@@ -30,9 +32,9 @@ public class HomeActivityTest {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(context.getPackageName());
 		ResolveInfo info = context.getPackageManager().resolveActivity(launch, 0);
-		assertEquals(HomeActivity.class.getName(), info.activityInfo.name);
+		assertEquals(MainActivity.class.getName(), info.activityInfo.name);
 
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 		LinearLayout menu = (LinearLayout) home.findViewById(R.id.home_menu);
 		assertEquals(3, menu.getChildCount());
 		assertEquals("我的积分", ((Button) menu.getChildAt(0)).getText().toString());

@@ -1,10 +1,12 @@
-package com.jh.host;
+package com.jh.placerTemplate.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.jh.host.AppSettings;
+import com.jh.host.HomeViews;
 import com.jh.integral.R;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.jh.templateinterface.menu.clickbinder.MenuBinder;
@@ -12,7 +14,7 @@ import com.jh.templateinterface.menu.clickbinder.MenuBinder;
 /**
  * 宿主程序的首页：列出设置中的菜单项（各自调用组件的入口），下方放商品活动组件的首页视图。
  */
-public class HomeActivity extends Activity {
+public class MainActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
