@@ -36,7 +36,7 @@ public class MainActivityTest {
 
 		MainActivity home = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 		LinearLayout menu = (LinearLayout) home.findViewById(R.id.home_menu);
-		assertEquals(3, menu.getChildCount());
+		assertEquals(4, menu.getChildCount());
 		assertEquals("我的积分", ((Button) menu.getChildAt(0)).getText().toString());
 		assertEquals("门店积分", ((Button) menu.getChildAt(1)).getText().toString());
 		assertEquals("门店收款设置", ((Button) menu.getChildAt(2)).getText().toString());

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J5, J6: the seconds-kill channel from the home widget; reminders set and cancelled. */
+/** J5, J6: the seconds-kill channel from the home widget; J7: the single list from the home menu; reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondsKillChannelTest {
 
@@ -83,9 +83,12 @@ public class SecondsKillChannelTest {
 	}
 
 	@Test
-	public void singleListScreenShowsTheCurrentSlotAndEndsPaging() {
+	public void singleListScreenFromTheHomeMenuShowsTheCurrentSlotAndEndsPaging() {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((ViewGroup) home.findViewById(R.id.home_menu)).getChildAt(3).performClick();
+		Intent intent = shadowOf(home).getNextStartedActivity();
 		final com.jh.qgp.goodsactive.activiey.SecondsKillActiveListActivity a = Robolectric
-				.buildActivity(com.jh.qgp.goodsactive.activiey.SecondsKillActiveListActivity.class).setup().get();
+				.buildActivity(com.jh.qgp.goodsactive.activiey.SecondsKillActiveListActivity.class, intent).setup().get();
 		final ListView lv = (ListView) a.findViewById(R.id.secondskill_lv);
 		Backend.waitFor(() -> lv.getAdapter().getCount() == 5);
 		assertEquals(View.GONE, a.findViewById(R.id.secondskill_more_btn).getVisibility());
