@@ -104,4 +104,12 @@ public class CommonGoodsListTest {
 		a.findViewById(R.id.goodslist_filter_btn).performClick();
 		Backend.waitFor(() -> a.findViewById(R.id.goodslist_state_tv).getVisibility() == View.VISIBLE);
 	}
+
+	@Test
+	public void filterOnAnActivityWithoutShopsSendsNothing() {
+		final CommonGoodsListActivity a = open("act-none");
+		Backend.waitFor(() -> a.findViewById(R.id.goodslist_state_tv).getVisibility() == View.VISIBLE);
+		a.findViewById(R.id.goodslist_filter_btn).performClick();
+		assertEquals(0, goods(a).getAdapter().getItemCount());
+	}
 }

@@ -21,6 +21,7 @@ import com.jh.goodslisttemplate.viewhodler.CommonListViewHodler;
 import com.jh.goodslisttemplate.viewhodler.ShopNameViewHodler;
 import com.jh.qgp.core.CoreApi;
 import com.jh.qgp.goodsactive.control.CommonGoodsListController;
+import com.jh.qgp.goodsactive.event.CommonGoodsFilterEvent;
 import com.jh.qgp.goodsactive.factory.common.CommonGoodsListTemplateImpl;
 import com.jh.qgp.goodsactive.factory.common.GoodsListByCartTemplateImpl;
 import com.jh.qgp.goodsactive.interfaces.GoodsShowInterface;
@@ -54,6 +55,7 @@ public class CommonGoodsListActivity extends Activity implements ITemplateAction
 		controller.initIntentData(this);
 		templateImpl = new GoodsListByCartTemplateImpl(controller, model);
 		CoreApi.getInstance().getEventControler().register(templateImpl);
+		CoreApi.getInstance().getEventControler().register(this);
 		templateImpl.setTemplate(this);
 
 		((TextView) findViewById(R.id.goodslist_title_tv)).setText(model.getCommonName());
@@ -123,6 +125,10 @@ public class CommonGoodsListActivity extends Activity implements ITemplateAction
 		findViewById(id).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (TemplateConstants.ACTION_FILTER.equals(action)
+						&& templateImpl.getShopNameDataBind().getDataCount() <= shopPosition) {
+					return;
+				}
 				templateImpl.getData(request(action));
 			}
 		});
@@ -135,10 +141,8 @@ public class CommonGoodsListActivity extends Activity implements ITemplateAction
 		req.setMallAppType(current.getMallAppType());
 		if (TemplateConstants.ACTION_FILTER.equals(action)) {
 			req.setAppNamePosition(shopPosition);
-			req.setAppId(templateImpl.getShopNameDataBind().getDataCount() > shopPosition
-					? templateImpl.getShopInfo().getAppId(shopPosition) : null);
-			req.setAppName(templateImpl.getShopNameDataBind().getDataCount() > shopPosition
-					? templateImpl.getShopInfo().getAppName(shopPosition) : null);
+			req.setAppId(templateImpl.getShopInfo().getAppId(shopPosition));
+			req.setAppName(templateImpl.getShopInfo().getAppName(shopPosition));
 			req.setMinPrice(minPrice.getText().toString());
 			req.setMaxPrice(maxPrice.getText().toString());
 			req.setOnlyInStock(onlyStock.isChecked());
@@ -149,7 +153,12 @@ public class CommonGoodsListActivity extends Activity implements ITemplateAction
 	@Override
 	protected void onDestroy() {
 		CoreApi.getInstance().getEventControler().unregister(templateImpl);
+		CoreApi.getInstance().getEventControler().unregister(this);
 		super.onDestroy();
+	}
+
+	public void onEventMainThread(CommonGoodsFilterEvent event) {
+		shopsRV.getAdapter().notifyDataSetChanged();
 	}
 
 	@Override
