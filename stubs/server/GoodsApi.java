@@ -6,6 +6,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -19,8 +20,8 @@ class GoodsApi {
 
 	private final JsonObject data = StubServer.loadData("goods.json");
 
-	/** Coupon id -> the users who drew it. */
-	private final Map<String, java.util.Set<String>> drawn = new java.util.HashMap<String, java.util.Set<String>>();
+	/** Coupon id -> the users who drew it -> when. */
+	private final Map<String, Map<String, Long>> drawn = new java.util.HashMap<String, Map<String, Long>>();
 
 	GoodsApi() {
 		JsonObject couponBulk = data.getAsJsonObject("couponBulk");
@@ -141,7 +142,7 @@ class GoodsApi {
 		return current;
 	}
 
-	/** S6 (and S5): today's plays from the clock, the requested or current play and its goods. */
+	/** S6 (and S5): today's plays from the clock, the requested or current play and the goods listed for it (seckill id per play). */
 	JsonObject seckill(Map<String, String> query, int defaultLimit) {
 		JsonObject sk = data.getAsJsonObject("seckill");
 		List<Integer> plays = new ArrayList<Integer>();
@@ -177,12 +178,13 @@ class GoodsApi {
 		for (JsonElement e : sk.getAsJsonArray("items")) {
 			JsonObject item = e.getAsJsonObject();
 			JsonObject g = goodsById(str(item, "goodsId"));
-			if (commodities.size() >= limit || (appId != null && !appId.equals(str(g, "appId")))) {
+			if (commodities.size() >= limit || !item.getAsJsonArray("plays").contains(new JsonPrimitive(play))
+					|| (appId != null && !appId.equals(str(g, "appId")))) {
 				continue;
 			}
 			JsonObject c = new JsonObject();
 			c.addProperty("id", str(g, "id"));
-			c.addProperty("seckillId", str(item, "seckillId"));
+			c.addProperty("seckillId", str(item, "seckillId") + "-" + play);
 			c.addProperty("appId", str(g, "appId"));
 			c.addProperty("name", str(g, "name"));
 			c.addProperty("pic", str(g, "pic"));
@@ -510,9 +512,11 @@ class GoodsApi {
 			o.addProperty("Direction", str(c, "direction"));
 			o.addProperty("PovType", c.get("povType").getAsInt());
 			o.addProperty("PeriodOfValidity", str(c, "periodOfValidity"));
+			Long at = user != null && drawn.containsKey(str(c, "id")) ? drawn.get(str(c, "id")).get(user) : null;
 			o.addProperty("BeginTime", date(now));
-			o.addProperty("EndTime", date(now + c.get("endDays").getAsLong() * 86400000L));
-			o.addProperty("IsDraw", user != null && drawn.containsKey(str(c, "id")) && drawn.get(str(c, "id")).contains(user));
+			o.addProperty("EndTime", date(at != null && c.get("povType").getAsInt() == 2
+					? at + c.get("periodOfValidity").getAsLong() * 86400000L : now + c.get("endDays").getAsLong() * 86400000L));
+			o.addProperty("IsDraw", at != null);
 			out.add(o);
 		}
 		return out;
@@ -526,11 +530,11 @@ class GoodsApi {
 		if (user == null) {
 			res.addProperty("IsSuccess", false);
 			res.addProperty("Message", "请先登录");
-		} else if (drawn.containsKey(id) && drawn.get(id).contains(user)) {
+		} else if (drawn.containsKey(id) && drawn.get(id).containsKey(user)) {
 			res.addProperty("IsSuccess", false);
 			res.addProperty("Message", "已经领过了");
 		} else {
-			drawn.computeIfAbsent(id, k -> new java.util.HashSet<String>()).add(user);
+			drawn.computeIfAbsent(id, k -> new java.util.HashMap<String, Long>()).put(user, System.currentTimeMillis());
 			res.addProperty("IsSuccess", true);
 			res.addProperty("Message", "领取成功");
 		}
