@@ -2,7 +2,9 @@
  * Stand-in backend: the integral part's endpoints, computed from stubs/data/integral.json.
  * Users' balances, points and withdrawal records, store points and records, the withdrawal
  * settings and each user's ways to earn points. Transfers and withdrawals check the user's login
- * password (seed: 123456), move the balances and append records; lists are paged.
+ * password (seed: 123456), move the balances and append records; lists are paged. The daily
+ * check-in of the check-in component's stand-in earns the check-in row's points once a day.
+ * Each user's one points balance is also the one that the pay endpoints (IntegralPayApi) read.
  */
 package server;
 
@@ -78,10 +80,10 @@ class IntegralApi {
 	private static final String SIGN = "/sign/Jinher.AMP.Sign.SV.GiveRewardsSV.svc/";
 	private static final String STORE = "/iustore/Jinher.AMP.Store.SV.StoreExposureSV.svc/";
 
-	private Data data;
+	private static Data data;
 
 	void register(StubServer server) {
-		data = StubServer.GSON.fromJson(StubServer.loadData("integral.json"), Data.class);
+		load();
 		server.route(SIGN + "getMyIntegralStat", r -> stat(r.json()));
 		server.route(SIGN + "myIntergraltoSignInList", r -> signList(r.json()));
 		server.route(SIGN + "getSunRegister", r -> sunRegister(r.json()));
@@ -95,6 +97,17 @@ class IntegralApi {
 		server.route(SIGN + "getOrgScoreDetailList", r -> storeScore(r.json()));
 		server.route(STORE + "AddSunSignWays", r -> share(r.json()));
 		server.route(STORE + "getIntegralStoreExposList", r -> storeList(r.json()));
+		server.route(SIGN + "appSignIn", r -> signIn(r.json()));
+	}
+
+	static synchronized void load() {
+		data = StubServer.GSON.fromJson(StubServer.loadData("integral.json"), Data.class);
+	}
+
+	/** The user's available points, 0 for an unknown user. */
+	static synchronized int balance(String userId) {
+		User user = user(userId);
+		return user == null ? 0 : user.availIntegral;
 	}
 
 	private synchronized StubServer.Response stat(JsonObject q) {
@@ -116,7 +129,7 @@ class IntegralApi {
 		if (user == null) {
 			return fail("用户不存在");
 		}
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		String today = today();
 		List<Sign> list = new ArrayList<Sign>();
 		for (Sign seed : user.signList) {
 			Sign sign = StubServer.GSON.fromJson(StubServer.GSON.toJson(seed), Sign.class);
@@ -130,6 +143,28 @@ class IntegralApi {
 		}
 		Map<String, Object> a = ok();
 		a.put("signList", list);
+		return StubServer.Response.json(a);
+	}
+
+	/** 每日签到：每天一次，得到签到一项的积分；应答的 ErrorMessage 是所得积分。 */
+	private synchronized StubServer.Response signIn(JsonObject q) {
+		User user = user(str(q, "userId"));
+		Sign row = null;
+		for (Sign s : user == null ? new ArrayList<Sign>() : user.signList) {
+			if (s.signState == 1) {
+				row = s;
+			}
+		}
+		String error = row == null ? "没有签到项目" : today().equals(user.lastSignDate) ? "今天已签到" : null;
+		if (error == null) {
+			user.lastSignDate = today();
+			user.totalIntegral += row.SunInter;
+			user.availIntegral += row.SunInter;
+			user.records.add(0, new Record("+" + row.SunInter, "签到奖励"));
+		}
+		Map<String, Object> a = new LinkedHashMap<String, Object>();
+		a.put("IsSuccess", error == null);
+		a.put("ErrorMessage", error == null ? String.valueOf(row.SunInter) : error);
 		return StubServer.Response.json(a);
 	}
 
@@ -334,7 +369,7 @@ class IntegralApi {
 		return StubServer.Response.json(a);
 	}
 
-	private User user(String userId) {
+	private static User user(String userId) {
 		for (User u : data.users) {
 			if (u.userId.equals(userId)) {
 				return u;
@@ -387,6 +422,10 @@ class IntegralApi {
 		} catch (RuntimeException e) {
 			return 0;
 		}
+	}
+
+	private static String today() {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 	}
 
 	private static String now() {

@@ -1,9 +1,10 @@
 /*
  * Stand-in backend: the integralpay part's endpoints (store pay settings, Alipay authorisation,
- * customer checkout, store receipts), computed from stubs/data/integralpay.json.
+ * customer checkout, store receipts), computed from stubs/data/integralpay.json. Checkout reads
+ * the customer's points balance held by IntegralApi.
  * Payment and Alipay authorisation are billing and are not rebuilt: orders stay unpaid and stores
  * unauthorised. Only the test-only routes under /test/integralpay/ (called by tests, never by the
- * app) scan a QR code (authorise a store) or reload the seed data.
+ * app) scan a QR code (authorise a store) or reload the seed data, the points balances too.
  */
 package server;
 
@@ -43,11 +44,6 @@ class IntegralPayApi {
 		float ratio;
 	}
 
-	static class User {
-		String userId;
-		int integral;
-	}
-
 	static class Payment {
 		String storeAppId, payAccount;
 		int daysAgo;
@@ -66,7 +62,6 @@ class IntegralPayApi {
 
 	private String base;
 	private List<Store> stores;
-	private Map<String, User> users;
 	private List<Payment> payments;
 	private Map<String, Order> orders;
 	private Map<String, String> qrTokens;
@@ -87,6 +82,7 @@ class IntegralPayApi {
 		server.route("/test/integralpay/authorize", this::testAuthorize);
 		server.route("/test/integralpay/reset", r -> {
 			load();
+			IntegralApi.load();
 			return Response.json(result(true, null));
 		});
 	}
@@ -96,11 +92,6 @@ class IntegralPayApi {
 		stores = new ArrayList<Store>();
 		for (JsonElement e : data.getAsJsonArray("stores")) {
 			stores.add(StubServer.GSON.fromJson(e, Store.class));
-		}
-		users = new HashMap<String, User>();
-		for (JsonElement e : data.getAsJsonArray("users")) {
-			User user = StubServer.GSON.fromJson(e, User.class);
-			users.put(user.userId, user);
 		}
 		payments = new ArrayList<Payment>();
 		for (JsonElement e : data.getAsJsonArray("payments")) {
@@ -191,11 +182,6 @@ class IntegralPayApi {
 		return Response.json(result(true, null));
 	}
 
-	private int balance(String userId) {
-		User user = users.get(userId);
-		return user == null ? 0 : user.integral;
-	}
-
 	private synchronized Response getCustomerAlipayInfo(Request r) {
 		JsonObject req = r.json();
 		Store s = store(str(req, "storeAppId"), null);
@@ -205,7 +191,7 @@ class IntegralPayApi {
 		JsonObject o = result(true, null);
 		o.addProperty("saleMoney", s.saleMoney);
 		o.addProperty("useIntegralMoney", s.useIntegral);
-		o.addProperty("myIntegral", balance(str(req, "userId")));
+		o.addProperty("myIntegral", IntegralApi.balance(str(req, "userId")));
 		o.addProperty("ratio", s.ratio);
 		o.addProperty("isIntegralPay", s.isPay);
 		o.addProperty("isAliPay", s.isAuth);
@@ -239,8 +225,7 @@ class IntegralPayApi {
 		} catch (RuntimeException e) {
 			return Response.json(result(false, "金额格式错误"));
 		}
-		String userId = str(req, "userId");
-		int balance = balance(userId);
+		int balance = IntegralApi.balance(str(req, "userId"));
 		double expected = order.consume;
 		if (order.integral != 0) {
 			int deduct = s.isPay == 1 ? deduction(s, order.consume, balance) : 0;

@@ -2,9 +2,12 @@ package com.jh.integral;
 
 import static com.jh.integral.IntegralTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -21,6 +24,7 @@ import com.jh.integral.activity.IntegralTransferActivity;
 import com.jh.integral.activity.MyIntegralActivity;
 import com.jh.integral.activity.MyIntegralDetailActivity;
 import com.jh.integral.activity.PresentDetailActivity;
+import com.jh.integral.activity.StoreIntegralListActivity;
 import com.jh.integralinterface.interfaces.IIntegralInterface;
 import com.jh.testsupport.Backend;
 import com.jinher.PlacerTemplateInterface.event.GoHomeEvent;
@@ -29,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,13 +92,17 @@ public class MyIntegralTest {
 		click(my, R.id.myintegral_operate_txmx);
 		assertEquals(PresentDetailActivity.class.getName(),
 				shadowOf(my).getNextStartedActivity().getComponent().getClassName());
-		click(my, R.id.myintegral_operate_jfct);
-		assertEquals("暂不支持此功能", toast());
 		click(my, R.id.myintegral_operate_jfsc);
-		assertNull(shadowOf(my).getNextStartedActivity());
+		Intent page = shadowOf(my).getNextStartedActivity();
+		assertEquals("我的积分", page.getStringExtra(Intent.EXTRA_TITLE));
+		assertTrue(page.getDataString().contains("/sign/HMApp/MMyScore/IndexSun?jhParams="));
+		click(my, R.id.myintegral_operate_jfct);
+		StoreIntegralListActivity stores = next(my, StoreIntegralListActivity.class);
+		ListView storeRows = (ListView) stores.findViewById(R.id.store_integral_listview);
+		Backend.waitFor(() -> storeRows.getAdapter().getCount() == 2);
+		assertEquals("二号门店", text(storeRows.getAdapter().getView(1, null, storeRows), R.id.edit_item_name));
 
-		// Sign rows: without a sign-in component nothing opens; a share-store row first asks the
-		// host to go home, then opens the host's home page.
+		// A share-store row first asks the host to go home, then opens the host's home page.
 		ListView rows = (ListView) my.findViewById(R.id.myinte_makeintegral);
 		Backend.waitFor(() -> rows.getAdapter().getCount() == 4);
 		final int[] goHome = new int[1];
@@ -104,12 +113,32 @@ public class MyIntegralTest {
 			}
 		};
 		EventControler.getDefault().register(listener);
-		rows.performItemClick(null, 0, 0);
 		rows.performItemClick(null, 3, 3);
 		EventControler.getDefault().unregister(listener);
 		assertEquals(1, goHome[0]);
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(my).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void checkInRowEarnsItsPointsOnceADay() {
+		MyIntegralActivity my = openFromHome();
+		ListView rows = (ListView) my.findViewById(R.id.myinte_makeintegral);
+		Backend.waitFor(() -> rows.getAdapter().getCount() == 4);
+		rows.performItemClick(null, 0, 0);
+		Backend.waitFor(() -> "已完成".equals(text(rows.getAdapter().getView(0, null, rows), R.id.makeinte_item_status)));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("5", ((TextView) dialog.findViewById(R.id.text_integrt_count)).getText().toString());
+
+		MainActivity home = home();
+		tapMenu(home, "我的积分");
+		MyIntegralActivity again = next(home, MyIntegralActivity.class);
+		waitText(again, R.id.myintegral_kyjf, "6005分");
+		ListView done = (ListView) again.findViewById(R.id.myinte_makeintegral);
+		Backend.waitFor(() -> done.getAdapter().getCount() == 4);
+		assertEquals("已签到", text(done.getAdapter().getView(0, null, done), R.id.makeinte_item_status));
+		done.performItemClick(null, 0, 0);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.jh.integral;
 
 import static com.jh.integral.IntegralTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +22,7 @@ import com.jh.integral.activity.StoreIntegralActivity;
 import com.jh.integral.activity.StoreIntegralOperateActivity;
 import com.jh.integral.activity.StorePresentDetailActivity;
 import com.jh.integralpaycom.activity.StorePayDetailActivity;
+import com.jh.signin.stub.StoreSignSetActivity;
 import com.jh.testsupport.Backend;
 
 import org.junit.Before;
@@ -67,6 +68,10 @@ public class StoreTest {
 		assertEquals("200元", text(store, R.id.store_integral_money));
 		ListView list = (ListView) store.findViewById(R.id.store_integral_list);
 		assertEquals(2, list.getAdapter().getCount());
+		ViewGroup pull = (ViewGroup) store.findViewById(R.id.int_store_integral_ptrv);
+		TextView footer = (TextView) pull.getChildAt(pull.getChildCount() - 1);
+		footer.performClick();
+		Backend.waitFor(() -> "加载更多".equals(footer.getText().toString()));
 
 		click(store, R.id.integral_tx);
 		ShadowActivity.IntentForResult request = shadowOf(store).getNextStartedActivityForResult();
@@ -99,11 +104,11 @@ public class StoreTest {
 	}
 
 	@Test
-	public void missingComponentsAndClosedFeaturesAnswerWithAToast() {
+	public void signSetOpensForTheStoreAndBuyingIsClosed() {
 		StoreIntegralOperateActivity operate = operateMenu();
 		click(operate, R.id.operate_sign_set);
-		assertEquals("暂不支持此功能", toast());
-		assertNull(shadowOf(operate).getNextStartedActivity());
+		StoreSignSetActivity signSet = next(operate, StoreSignSetActivity.class);
+		assertEquals("7b000000-0000-4000-8000-000000000001", signSet.getIntent().getStringExtra("storeId"));
 
 		Intent intent = new Intent().putExtra("storeAppId", STORE_APP)
 				.putExtra("orgId", "7c000000-0000-4000-8000-000000000001");

@@ -71,12 +71,12 @@ public class IntegralCheckTest {
 		authorise(STORE1_APP, STORE1_ID);
 		openCheckout(STORE1_APP, STORE1_ID);
 		assertEquals("一号门店", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-		assertEquals("我的积分1000，可抵扣0元", discount.getText().toString());
+		assertEquals("我的积分6000，可抵扣0元", discount.getText().toString());
 		assertTrue(pay.isEnabled());
 		assertTrue(usePoints.isEnabled());
 
 		type("250");
-		assertEquals("我的积分1000，可抵扣20元", discount.getText().toString());
+		assertEquals("我的积分6000，可抵扣20元", discount.getText().toString());
 		assertEquals("250.0", payMoney.getText().toString());
 		usePoints.performClick();
 		assertEquals("230.0", payMoney.getText().toString());
@@ -99,7 +99,7 @@ public class IntegralCheckTest {
 		assertFalse(pay.isEnabled());
 		assertFalse(usePoints.isEnabled());
 		type("120");
-		assertEquals("我的积分1000，可抵扣0元", discount.getText().toString());
+		assertEquals("我的积分6000，可抵扣0元", discount.getText().toString());
 		assertEquals("120.0", payMoney.getText().toString());
 	}
 
@@ -109,26 +109,26 @@ public class IntegralCheckTest {
 		openCheckout(STORE1_APP, STORE1_ID);
 		usePoints.performClick();
 		type("199.5");
-		assertEquals("我的积分1000，可抵扣10元", discount.getText().toString());
+		assertEquals("我的积分6000，可抵扣10元", discount.getText().toString());
 		assertEquals("189.5", payMoney.getText().toString());
 		type("99");
-		assertEquals("我的积分1000，可抵扣0元", discount.getText().toString());
+		assertEquals("我的积分6000，可抵扣0元", discount.getText().toString());
 		assertEquals("99.0", payMoney.getText().toString());
 
 		ILoginService.getIntance().setUser("5f1c2d3e-0a1b-4c2d-8e3f-000000000002", "13800000002", "李四");
 		openCheckout(STORE1_APP, STORE1_ID);
 		usePoints.performClick();
-		type("250");
-		assertEquals("我的积分30，可抵扣3元", discount.getText().toString());
-		assertEquals("247.0", payMoney.getText().toString());
+		type("1000");
+		assertEquals("我的积分800，可抵扣80元", discount.getText().toString());
+		assertEquals("920.0", payMoney.getText().toString());
 		usePoints.performClick();
-		assertEquals("250.0", payMoney.getText().toString());
+		assertEquals("1000.0", payMoney.getText().toString());
 		usePoints.performClick();
 
 		pay.performClick();
 		Backend.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 		String html = new JHHttpClient().request(shadowOf(screen).getNextStartedActivity().getStringExtra("url"), "");
-		assertTrue(html, html.contains("积分抵扣：3.00元（30积分）") && html.contains("应付：247.00元"));
+		assertTrue(html, html.contains("积分抵扣：80.00元（800积分）") && html.contains("应付：920.00元"));
 	}
 
 	@Test

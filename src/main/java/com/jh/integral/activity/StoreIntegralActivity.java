@@ -226,6 +226,8 @@ public class StoreIntegralActivity extends JHFragmentActivity implements
 	public void refreshForNoData() {
 		sv_state.setVisibility(View.GONE);
 		mProgressDialog.show();
+		index = 1;
+		mPresenter.setPageIndex(index+"");
 		mPresenter.getIntegralData(true);
 	}
 
@@ -233,6 +235,8 @@ public class StoreIntegralActivity extends JHFragmentActivity implements
 	public void refreshForNoNetWork() {
 		sv_state.setVisibility(View.GONE);
 		mProgressDialog.show();
+		index = 1;
+		mPresenter.setPageIndex(index+"");
 		mPresenter.getIntegralData(true);
 	}
 
@@ -248,9 +252,11 @@ public class StoreIntegralActivity extends JHFragmentActivity implements
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Any RESULT_OK, whatever the request code, reloads with isNew true so the list is
-		// replaced.
+		// Any RESULT_OK, whatever the request code, reloads from page 1 with isNew true so the
+		// list is replaced.
 		if(resultCode == RESULT_OK){
+			index = 1;
+			mPresenter.setPageIndex(index+"");
 			mPresenter.getIntegralData(true);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
