@@ -52,6 +52,14 @@ class GoodsApi {
 	}
 
 	void register(StubServer server) {
+		// the seed's pictures are paths on this server, all served as one small PNG
+		for (JsonElement e : data.getAsJsonArray("goods")) {
+			JsonObject g = e.getAsJsonObject();
+			if (!str(g, "pic").isEmpty()) {
+				g.addProperty("pic", server.getBaseUrl() + str(g, "pic"));
+			}
+		}
+		server.route(BASE + "pic/*", r -> new StubServer.Response(200, "image/png", IntegralPayApi.QR_PNG));
 		server.route(BASE + "seckill/getHomeSecondKill", r -> StubServer.Response.json(seckill(r.query, 4)));
 		server.route(BASE + "seckill/getSecondKill", r -> {
 			JsonObject req = r.json();

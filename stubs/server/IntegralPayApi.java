@@ -33,8 +33,8 @@ class IntegralPayApi {
 	private static final String SV = "/iustore/Jinher.AMP.Store.SV.StoreExposureSV.svc/";
 	private static final String ALIPAY = "/iustore/AliPayTest/";
 	private static final String ZERO_ID = "00000000-0000-0000-0000-000000000000";
-	/** 8x8 grey PNG standing in for the QR code picture. */
-	private static final byte[] QR_PNG = Base64.getDecoder().decode(
+	/** 8x8 grey PNG standing in for the QR code picture (and the goods pictures). */
+	static final byte[] QR_PNG = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAAAAADhZOFXAAAADklEQVR4nGMwhgIGyhgAy1cMwaNslQwAAAAASUVORK5CYII=");
 
 	static class Store {

@@ -14,6 +14,7 @@ import com.jh.qgp.goodsactive.view.SecondsKillView;
 import com.jh.templateinterface.interfaces.IViewCallBack;
 import com.jh.templateinterface.menu.clickbinder.JHMenuItem;
 import com.jh.templateinterface.menu.clickbinder.MenuBinder;
+import com.jh.view.IListView;
 
 /**
  * 首页上由商品活动组件提供的视图。
@@ -29,7 +30,8 @@ public class HomeViews {
 
 	static final String COUPON_ENTRY = "com.jh.qgp.goodsactive.DependencyManage.StartGoodsCouponCenterActivity";
 
-	public static void addGoodsViews(Activity activity, ViewGroup container) {
+	/** 返回首页推荐列表：首页滑到底时由它加载下一页。 */
+	public static IListView addGoodsViews(Activity activity, ViewGroup container) {
 		Shower shower = new Shower();
 		SpecialSubjectActiveView special = new SpecialSubjectActiveView(activity, "specialsubject", "专题", shower, null);
 		add(container, special, shower);
@@ -43,12 +45,14 @@ public class HomeViews {
 		shower = new Shower();
 		add(container, new DisRankingListView(activity, null, "热卖排行榜", shower, null), shower);
 		shower = new Shower();
-		add(container, new HomeRecommendGoodsListView(activity, null, "为你推荐", shower, null), shower);
+		HomeRecommendGoodsListView recommend = new HomeRecommendGoodsListView(activity, null, "为你推荐", shower, null);
+		add(container, recommend, shower);
 		TextView coupons = new TextView(activity);
 		coupons.setText("领券中心");
 		coupons.setPadding(24, 24, 24, 24);
 		MenuBinder.getInstance(activity).setClickListener(coupons, new JHMenuItem("领券中心", COUPON_ENTRY, null));
 		container.addView(coupons);
+		return recommend;
 	}
 
 	private static void add(ViewGroup container, View view, Shower shower) {

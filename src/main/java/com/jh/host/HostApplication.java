@@ -3,6 +3,8 @@ package com.jh.host;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.jh.common.app.application.AddressConfig;
 import com.jh.common.app.application.AppSystem;
 import com.jh.common.bean.ContextDTO;
@@ -25,7 +27,8 @@ public class HostApplication extends Application {
 		AppSystem.getInstance().init(this, settings.appId);
 		AddressConfig.getInstance().init(settings.resolvedAddresses());
 		ContextDTO.setWebClient(new JHHttpClient());
-		Fresco.initialize(this);
+		Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+				.experiment().setNativeCodeDisabled(true).build());
 		Components.init(settings.components);
 		ILoginService.getIntance().setUser(settings.user.userId, settings.user.account, settings.user.userName);
 		try {

@@ -29,8 +29,9 @@ public final class Backend {
 			} catch (java.io.IOException e) {
 				throw new IllegalStateException(e);
 			}
-			System.setProperty("jh.server", server.getBaseUrl());
 		}
+		// each Robolectric sandbox (another graphics mode is another one) has its own server
+		System.setProperty("jh.server", server.getBaseUrl());
 		AddressConfig.getInstance().init(AppSettings.get(RuntimeEnvironment.getApplication()).resolvedAddresses());
 		return server;
 	}

@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.jh.common.app.application.AddressConfig;
 import com.jh.host.AppSettings;
 import com.jh.placerTemplate.activity.MainActivity;
@@ -30,13 +32,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/** The goods component's home views on the launcher's home page, fed by the stand-in backend. */
+/**
+ * The goods component's home views on the launcher's home page, fed by the stand-in backend. Real
+ * graphics: Fresco decodes into reused bitmaps, and windows count as shown.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeGoodsViewsTest {
 
 	@Before
@@ -90,9 +98,11 @@ public class HomeGoodsViewsTest {
 		// J12, J13
 		assertEquals("好友拼团 更优惠", collage.getText().toString());
 		assertEquals("新品预售 抢先订", presale.getText().toString());
+		final SimpleDraweeView picture = (SimpleDraweeView) goods.getChildAt(2).findViewById(R.id.collage_goods_first_iv);
+		Backend.waitFor(() -> picture.getHierarchy().hasImage());
 		// J11: the app's top three by sales
 		assertEquals(3, count(ranking));
-		// J14: a full first page of the app's ten goods
+		// J14: a full first page of ten goods
 		assertEquals(10, count(recommend));
 
 		RecyclerView.ViewHolder holder = recommend.getAdapter().onCreateViewHolder(recommend, 0);
@@ -106,26 +116,15 @@ public class HomeGoodsViewsTest {
 	}
 
 	@Test
-	public void recommendGridLoadsTheNextPageWhenAskedAndStopsAtTheEnd() {
+	public void scrollingTheHomePageToItsEndShowsTheRecommendGridsNextPage() {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-		final View view = goods(home).getChildAt(5);
-		final RecyclerView recommend = list(view, R.id.recyclerview);
+		final RecyclerView recommend = list(goods(home).getChildAt(5), R.id.recyclerview);
 		Backend.waitFor(() -> count(recommend) == 10);
-		final com.jh.qgp.goodsactive.recommend.HomeRecommendGoodsListView grid = (com.jh.qgp.goodsactive.recommend.HomeRecommendGoodsListView) view;
-		final boolean[] loaded = { true };
-		Object listener = new Object() {
-			public void onEventMainThread(com.jh.templateinterface.event.ListViewEvent event) {
-				loaded[0] = event.isLoaded();
-			}
-		};
-		com.jh.eventControler.EventControler.getDefault().register(listener);
-		try {
-			grid.refreshList(2);
-			Backend.waitFor(() -> !loaded[0]);
-			assertEquals(10, count(recommend));
-		} finally {
-			com.jh.eventControler.EventControler.getDefault().unregister(listener);
-		}
+		ScrollView scroll = (ScrollView) home.findViewById(R.id.home_scroll);
+		scroll.fullScroll(View.FOCUS_DOWN);
+		// the frame after a scroll tells the tree's scroll listeners; Robolectric draws no frames
+		ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+		Backend.waitFor(() -> count(recommend) == 11);
 	}
 
 	@Test
