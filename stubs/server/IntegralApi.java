@@ -80,7 +80,7 @@ class IntegralApi {
 	private static final String SIGN = "/sign/Jinher.AMP.Sign.SV.GiveRewardsSV.svc/";
 	private static final String STORE = "/iustore/Jinher.AMP.Store.SV.StoreExposureSV.svc/";
 
-	private static Data data;
+	private Data data;
 
 	void register(StubServer server) {
 		load();
@@ -100,12 +100,12 @@ class IntegralApi {
 		server.route(SIGN + "appSignIn", r -> signIn(r.json()));
 	}
 
-	static synchronized void load() {
+	synchronized void load() {
 		data = StubServer.GSON.fromJson(StubServer.loadData("integral.json"), Data.class);
 	}
 
 	/** The user's available points, 0 for an unknown user. */
-	static synchronized int balance(String userId) {
+	synchronized int balance(String userId) {
 		User user = user(userId);
 		return user == null ? 0 : user.availIntegral;
 	}
@@ -369,7 +369,7 @@ class IntegralApi {
 		return StubServer.Response.json(a);
 	}
 
-	private static User user(String userId) {
+	private User user(String userId) {
 		for (User u : data.users) {
 			if (u.userId.equals(userId)) {
 				return u;

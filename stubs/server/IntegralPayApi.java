@@ -60,11 +60,17 @@ class IntegralPayApi {
 		double deduct, pay;
 	}
 
+	/** The points part, which holds each user's one points balance. */
+	private final IntegralApi integral;
 	private String base;
 	private List<Store> stores;
 	private List<Payment> payments;
 	private Map<String, Order> orders;
 	private Map<String, String> qrTokens;
+
+	IntegralPayApi(IntegralApi integral) {
+		this.integral = integral;
+	}
 
 	void register(StubServer server) {
 		base = server.getBaseUrl() + "iustore/";
@@ -82,7 +88,7 @@ class IntegralPayApi {
 		server.route("/test/integralpay/authorize", this::testAuthorize);
 		server.route("/test/integralpay/reset", r -> {
 			load();
-			IntegralApi.load();
+			integral.load();
 			return Response.json(result(true, null));
 		});
 	}
@@ -191,7 +197,7 @@ class IntegralPayApi {
 		JsonObject o = result(true, null);
 		o.addProperty("saleMoney", s.saleMoney);
 		o.addProperty("useIntegralMoney", s.useIntegral);
-		o.addProperty("myIntegral", IntegralApi.balance(str(req, "userId")));
+		o.addProperty("myIntegral", integral.balance(str(req, "userId")));
 		o.addProperty("ratio", s.ratio);
 		o.addProperty("isIntegralPay", s.isPay);
 		o.addProperty("isAliPay", s.isAuth);
@@ -225,7 +231,7 @@ class IntegralPayApi {
 		} catch (RuntimeException e) {
 			return Response.json(result(false, "金额格式错误"));
 		}
-		int balance = IntegralApi.balance(str(req, "userId"));
+		int balance = integral.balance(str(req, "userId"));
 		double expected = order.consume;
 		if (order.integral != 0) {
 			int deduct = s.isPay == 1 ? deduction(s, order.consume, balance) : 0;

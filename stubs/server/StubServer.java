@@ -102,8 +102,9 @@ public class StubServer {
 	/** Starts the server with every part's endpoints; port 0 takes a free port. */
 	public static StubServer start(int port) throws IOException {
 		StubServer server = new StubServer(port);
-		new IntegralApi().register(server);
-		new IntegralPayApi().register(server);
+		IntegralApi integral = new IntegralApi();
+		integral.register(server);
+		new IntegralPayApi(integral).register(server);
 		new GoodsApi().register(server);
 		new PatrolApi().register(server);
 		server.http.start();
