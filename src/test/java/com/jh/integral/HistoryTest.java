@@ -3,6 +3,9 @@ package com.jh.integral;
 import static com.jh.integral.IntegralTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,7 +19,9 @@ import com.jh.testsupport.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -44,6 +49,28 @@ public class HistoryTest {
 		Backend.waitFor(() -> list.getAdapter().getCount() == 25);
 		assertEquals("加载更多", ((TextView) footer).getText().toString());
 		assertEquals("2026.11.04 09:24", text(list.getAdapter().getView(24, null, list), R.id.inte_midetail_time));
+	}
+
+	/** Offline, the first page fails; back online, the footer asks for that page again. */
+	@Test
+	public void aFailedPageIsAskedForAgain() {
+		NetworkInfo net = offline();
+		MyIntegralDetailActivity points = Robolectric.buildActivity(MyIntegralDetailActivity.class).setup().get();
+		PresentDetailActivity withdrawals = Robolectric.buildActivity(PresentDetailActivity.class).setup().get();
+		Backend.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+		setNetwork(net);
+		ListView pointRows = (ListView) points.findViewById(R.id.integraldetail_listview);
+		TextView footer = footer(points, R.id.int_myintdeatil_ptrv);
+		footer.performClick();
+		Backend.waitFor(() -> pointRows.getAdapter().getCount() == 20 && "加载更多".equals(footer.getText().toString()));
+		ListView withdrawalRows = (ListView) withdrawals.findViewById(R.id.pdetail_slistview);
+		footer(withdrawals, R.id.int_spdetail_ptrv).performClick();
+		Backend.waitFor(() -> withdrawalRows.getAdapter().getCount() == 3);
+	}
+
+	static TextView footer(Activity activity, int pull) {
+		ViewGroup view = (ViewGroup) activity.findViewById(pull);
+		return (TextView) view.getChildAt(view.getChildCount() - 1);
 	}
 
 	@Test

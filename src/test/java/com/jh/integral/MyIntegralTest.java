@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import com.jh.integral.activity.MyIntegralActivity;
 import com.jh.integral.activity.MyIntegralDetailActivity;
 import com.jh.integral.activity.PresentDetailActivity;
 import com.jh.integral.activity.StoreIntegralListActivity;
+import com.jh.integral.view.integralcircleview;
 import com.jh.integralinterface.interfaces.IIntegralInterface;
 import com.jh.testsupport.Backend;
 import com.jinher.PlacerTemplateInterface.event.GoHomeEvent;
@@ -33,6 +35,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,6 +66,18 @@ public class MyIntegralTest {
 		assertEquals(25, (int) ReflectionHelpers.getField(my.findViewById(R.id.inte_circleview), "progress"));
 		ListView rows = (ListView) my.findViewById(R.id.myinte_makeintegral);
 		Backend.waitFor(() -> rows.getAdapter().getCount() == 4);
+	}
+
+	/** Past 75% the second-colour arc still ends at the top and grows on from there. */
+	@Test
+	public void ringArcGrowsOnPastThreeQuarters() {
+		integralcircleview ring = new integralcircleview(RuntimeEnvironment.getApplication());
+		ring.setProgress(80);
+		Canvas canvas = new Canvas();
+		ring.draw(canvas);
+		ShadowCanvas.ArcPaintHistoryEvent second = shadowOf(canvas).getDrawnArc(1);
+		assertEquals(288f, second.sweepAngle, 0);
+		assertEquals(270f, second.startAngle + second.sweepAngle, 0);
 	}
 
 	@Test

@@ -32,9 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
@@ -138,6 +143,47 @@ public class StoreTest {
 		retry.performClick();
 		waitText(store, R.id.store_integral_sum, "12.34万分");
 		assertEquals(View.GONE, store.findViewById(R.id.sv_state).getVisibility());
+	}
+
+	/** The page indexes that the store points screen asks the backend for, in order. */
+	@SuppressWarnings("unchecked")
+	static List<String> pagesAsked() {
+		StubServer server = Backend.start();
+		String path = "/sign/Jinher.AMP.Sign.SV.GiveRewardsSV.svc/getOrgScoreDetailList";
+		StubServer.Route real = ((Map<String, StubServer.Route>) ReflectionHelpers.getField(server, "routes")).get(path);
+		List<String> pages = new CopyOnWriteArrayList<String>();
+		server.route(path, r -> {
+			pages.add(r.json().get("pageIndex").getAsString());
+			return real.handle(r);
+		});
+		return pages;
+	}
+
+	@Test
+	public void aFailedFooterPageIsAskedAgainAndRetryStartsAtPageOne() {
+		List<String> pages = pagesAsked();
+		Intent intent = new Intent().putExtra("storeAppId", STORE_APP)
+				.putExtra("orgId", "7c000000-0000-4000-8000-000000000001");
+		StoreIntegralActivity store = Robolectric.buildActivity(StoreIntegralActivity.class, intent).setup().get();
+		ListView list = (ListView) store.findViewById(R.id.store_integral_list);
+		Backend.waitFor(() -> list.getAdapter().getCount() == 2);
+		ViewGroup pull = (ViewGroup) store.findViewById(R.id.int_store_integral_ptrv);
+		TextView footer = (TextView) pull.getChildAt(pull.getChildCount() - 1);
+		View retry = store.findViewById(R.id.ll_no_network);
+		// after a failed footer page (page 2, then page 3) the footer asks for it again; retry reloads page 1
+		View[] again = { footer, retry };
+		String[] asked = { "2", "1" };
+		for (int i = 0; i < 2; i++) {
+			int n = i + 2;
+			Backend.waitFor(() -> "加载更多".equals(footer.getText().toString()));
+			NetworkInfo net = offline();
+			footer.performClick();
+			Backend.waitFor(() -> retry.getVisibility() == View.VISIBLE);
+			setNetwork(net);
+			again[i].performClick();
+			Backend.waitFor(() -> pages.size() == n);
+			assertEquals(asked[i], pages.get(n - 1));
+		}
 	}
 
 	@Test

@@ -104,6 +104,15 @@ public class IntegralCheckTest {
 	}
 
 	@Test
+	public void pointsPayWithoutAStepDeductsNothing() {
+		openCheckout("7a000000-0000-4000-8000-000000000003", "7b000000-0000-4000-8000-000000000003");
+		assertTrue(usePoints.isEnabled());
+		type("120");
+		assertEquals("我的积分6000，可抵扣0元", discount.getText().toString());
+		assertEquals("120.0", payMoney.getText().toString());
+	}
+
+	@Test
 	public void deductionGoesByFullStepsAndIsCappedByTheBalance() {
 		authorise(STORE1_APP, STORE1_ID);
 		openCheckout(STORE1_APP, STORE1_ID);

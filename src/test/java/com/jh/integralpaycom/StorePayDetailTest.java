@@ -124,7 +124,16 @@ public class StorePayDetailTest {
 		assertEquals(day(daysAgo(3)), payDate(5));
 		assertEquals(day(daysAgo(5)), payDate(9));
 
+		// a footer page that fails offline is the one the next pull asks for
 		PullToRefreshViewH pager = (PullToRefreshViewH) screen.findViewById(R.id.int_store_paydetail_ptrv);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pager.getChildAt(pager.getChildCount() - 1).performClick();
+		View noNetwork = screen.findViewById(R.id.ll_no_network);
+		Backend.waitFor(() -> noNetwork.getVisibility() == View.VISIBLE);
+		shadowOf(cm).setActiveNetworkInfo(online);
 		pager.getChildAt(pager.getChildCount() - 1).performClick();
 		Backend.waitFor(() -> list.getAdapter().getCount() == 14);
 		assertEquals(day(daysAgo(5)), payDate(10));

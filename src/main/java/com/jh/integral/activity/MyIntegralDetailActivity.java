@@ -121,9 +121,9 @@ public class MyIntegralDetailActivity extends BaseCollectActivity implements
 	public void hidenLoadData(boolean init) {
 		if (init) {
 			mProgressDialog.dismiss();
-		} else {
-			int_myintdeatil_ptrv.onFooterRefreshComplete();
 		}
+		// A first page asked for again from the footer ends the footer's loading too.
+		int_myintdeatil_ptrv.onFooterRefreshComplete();
 	}
 
 	@Override

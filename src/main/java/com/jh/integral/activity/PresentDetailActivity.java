@@ -125,9 +125,9 @@ public class PresentDetailActivity extends BaseCollectActivity implements
 	public void hidenLoadData(boolean init) {
 		if (init) {
 			mProgressDialog.dismiss();
-		} else {
-			int_pdetail_ptrv.onFooterRefreshComplete();
 		}
+		// A first page asked for again from the footer ends the footer's loading too.
+		int_pdetail_ptrv.onFooterRefreshComplete();
 	}
 
 	@Override

@@ -192,6 +192,10 @@ public class StoreIntegralActivity extends JHFragmentActivity implements
 
 	@Override
 	public void getStoreIntegralFail(String msg,boolean isNoNetWork) {
+		// A failed footer page is asked for again by the next pull.
+		if(index > 1){
+			index--;
+		}
 		if(!checkThisIsDestory()){
 			mProgressDialog.dismiss();
 			int_store_integral_ptrv.onFooterRefreshComplete();

@@ -110,15 +110,14 @@ public class StorePresentDetailActivity extends BaseCollectActivity implements
 	}
 
 	/**
-	 * Must mirror showLoadData: dialog for noFresh, otherwise the footer spinner is ended.
+	 * Mirrors showLoadData: the dialog for noFresh; the footer spinner is ended either way.
 	 */
 	@Override
 	public void hidenLoadData(boolean noFresh) {
 		if(noFresh){
 			mProgressDialog.dismiss();
-		}else{
-			int_spdetail_ptrv.onFooterRefreshComplete();
 		}
+		int_spdetail_ptrv.onFooterRefreshComplete();
 	}
 
 	/**

@@ -74,7 +74,7 @@ public class IntegralDBHelper extends SQLiteOpenHelper {
             if (dbf.exists())
                 dbf.delete();
 
-            SQLiteDatabase.openOrCreateDatabase(dbf, null);
+            SQLiteDatabase.openOrCreateDatabase(dbf, null).close();
         }
     }
 

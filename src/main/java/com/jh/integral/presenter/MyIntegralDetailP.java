@@ -42,6 +42,8 @@ public class MyIntegralDetailP {
 			@Override
 			public void fail(String errMsg, boolean isNoNetWork) {
 				IV.hidenLoadData(curIndex == 2);
+				// The failed page is asked for again by the next load.
+				curIndex--;
 			}
 		});
 	}

@@ -44,6 +44,8 @@ public class StorePresentDetailP {
 					@Override
 					public void fail(String errMsg, boolean isNoNetWork) {
 						IV.hidenLoadData(curIndex == 2);
+						// The failed page is asked for again by the next load.
+						curIndex--;
 					}
 				});
 	}

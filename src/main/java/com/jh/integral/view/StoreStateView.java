@@ -78,8 +78,9 @@ public class StoreStateView extends RelativeLayout implements View.OnClickListen
 	 */
 	public void setNoDataShow(boolean isShowRefresh){
 		rl_state_root.setVisibility(View.VISIBLE);
-		// With false, the root turns visible but both panels are gone, leaving an empty overlay.
-		ll_no_data.setVisibility(isShowRefresh?View.VISIBLE:View.GONE);
+		// With false, the hint shows but takes no taps.
+		ll_no_data.setVisibility(View.VISIBLE);
+		ll_no_data.setClickable(isShowRefresh);
 		ll_no_network.setVisibility(View.GONE);
 	}
 
@@ -96,8 +97,9 @@ public class StoreStateView extends RelativeLayout implements View.OnClickListen
 	public void setNoNetWorkShow(boolean isShowRefresh){
 		rl_state_root.setVisibility(View.VISIBLE);
 		ll_no_data.setVisibility(View.GONE);
-		// With false, the root is visible but neither hint shows.
-		ll_no_network.setVisibility(isShowRefresh?View.VISIBLE:View.GONE);
+		// With false, the hint shows but a tap does not retry.
+		ll_no_network.setVisibility(View.VISIBLE);
+		ll_no_network.setClickable(isShowRefresh);
 	}
 
 	/**

@@ -167,12 +167,12 @@ public class integralcircleview extends View {
                 mainPaint.setAlpha(255);
                 canvas.drawArc(rect,270,90,false,mainPaint);
             }else{
-                // From 270 degrees on, main covers 0 to 360−sAn and the rest is the second colour.
-                // pro 100 fills the whole ring.
+                // From 270 degrees on, the second arc still ends at 270 and reaches back past 0;
+                // main covers the 360−sAn left from 270. pro 100 fills the whole ring.
                 mainPaint.setAlpha(255);
-                canvas.drawArc(rect,0,360 - sAn,false,mainPaint);
+                canvas.drawArc(rect,270,360 - sAn,false,mainPaint);
                 secondPaint.setAlpha(255);
-                canvas.drawArc(rect,360 - sAn,sAn,false,secondPaint);
+                canvas.drawArc(rect,270 - sAn,sAn,false,secondPaint);
             }
 		}
 	}

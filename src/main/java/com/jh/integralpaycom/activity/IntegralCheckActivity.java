@@ -168,8 +168,7 @@ public class IntegralCheckActivity extends BaseCollectActivity implements
 	}
 
 	/**
-	 * The whole field is re-parsed on every edit, e.g. "12.5" gives 12.5f. Empty text is skipped,
-	 * so the presenter keeps the last amount it received.
+	 * The whole field is re-parsed on every edit, e.g. "12.5" gives 12.5f. Empty text counts as 0.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -177,6 +176,8 @@ public class IntegralCheckActivity extends BaseCollectActivity implements
 			if(s.length()>0){
 				float cm=Float.parseFloat(s.toString());
 				Pr.cMoneyChange(cm);
+			}else{
+				Pr.cMoneyChange(0);
 			}
 		}catch(Exception e){
 			intecheck_money.setText("");

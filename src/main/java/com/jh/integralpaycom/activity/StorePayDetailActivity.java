@@ -263,6 +263,11 @@ public class StorePayDetailActivity extends JHFragmentActivity implements IStore
 		}
 		mProgressDialog.dismiss();
 		int_store_paydetail_ptrv.onFooterRefreshComplete();
+		// A failed footer page is asked for again by the next pull.
+		if (index > 1) {
+			index--;
+			mPresenter.setPageIndex(String.valueOf(index));
+		}
 		sv_state.setVisibility(View.VISIBLE);
 		if (isNoNetWork) {
 			sv_state.setNoNetWorkShow();
@@ -346,6 +351,7 @@ public class StorePayDetailActivity extends JHFragmentActivity implements IStore
 					}else {
 						dayStr = day;
 					}
+					String lastStart = start_time.getText().toString();
 					start_time.setText(year+"-"+monthStr+"-"+dayStr);
 					// If parsing fails, the value stays 0. A failed end parse then makes
 					// start<=end false for any real start, so no query is sent.
@@ -373,6 +379,10 @@ public class StorePayDetailActivity extends JHFragmentActivity implements IStore
 						mPresenter.setPageIndex(String.valueOf(index));
 						mProgressDialog.show();
 						mPresenter.getPayDetailData();
+					}else {
+						// The field keeps the range that is shown.
+						start_time.setText(lastStart);
+						Toast.makeText(StorePayDetailActivity.this, "选择日期错误，请重新选择", Toast.LENGTH_SHORT).show();
 					}
 
 				}
@@ -472,6 +482,11 @@ public class StorePayDetailActivity extends JHFragmentActivity implements IStore
 	public void refreshForNoNetWork() {
 		sv_state.setVisibility(View.GONE);
 		mProgressDialog.show();
+		// Rows already shown of this range: the failed page is the one after them.
+		if (!isResetSelect && SaleEntityList.size() > 0) {
+			index++;
+			mPresenter.setPageIndex(String.valueOf(index));
+		}
 		mPresenter.getPayDetailData();
 	}
 	@Override

@@ -87,6 +87,11 @@ public class StorePayDetailAdapter extends BaseAdapter{
 		}
 	}
 
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
 	class ViewHolder{
 		private TextView pay_date;
 		private TextView spead_amount_money;

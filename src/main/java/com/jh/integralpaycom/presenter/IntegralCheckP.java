@@ -102,8 +102,8 @@ public class IntegralCheckP {
 	public void cMoneyChange(float money) {
 		consumeMoney = money;
 		if (openIntegralPay == 1) {
-			// 抵扣金额
-			int dm = ((int) (consumeMoney) / cMoney) * dMoney;
+			// 抵扣金额；没有设置消费金额时不抵扣
+			int dm = cMoney > 0 ? ((int) (consumeMoney) / cMoney) * dMoney : 0;
 			int m = (int) (myIntegral * ratio);
 			if (dm >= m) {
 				dm = m;
