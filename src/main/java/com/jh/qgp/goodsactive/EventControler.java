@@ -42,6 +42,10 @@ public class EventControler {
 					// The first attempt parses the legacy flat format. A GsonUtil.JSONException
 					// falls through to the wrapper format in the catch.
 					QGPGoodsTurnViewBizDTO qgpGoodsTurnViewBizDTO = GsonUtil.parseMessage(bizJsonStr, QGPGoodsTurnViewBizDTO.class);
+					// An empty or null string parses to null: nothing to open.
+					if (qgpGoodsTurnViewBizDTO == null) {
+						return;
+					}
 					
 					
 					String name = qgpGoodsTurnViewBizDTO.getName();

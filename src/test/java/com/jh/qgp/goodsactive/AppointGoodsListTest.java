@@ -13,14 +13,21 @@ import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integral.R;
 import com.jh.qgp.goods.impl.GoodsShowInterfaceImpl;
 import com.jh.qgp.goodsactive.activiey.AppointGoodsListActivity;
+import com.jh.qgp.goodsactive.dto.appointment.AppointGoodsResDTO;
 import com.jh.qgp.goodsinterface.dto.GoodsTransInfo;
 import com.jh.testsupport.Backend;
+import com.jh.util.GsonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 /** J16: the presale card opens the presale list; presell windows and types come from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +71,17 @@ public class AppointGoodsListTest {
 		a.findViewById(R.id.appoint_type_appoint).performClick();
 		Backend.waitFor(() -> lv.getAdapter().getCount() == 1 && "枸杞 500g".equals(text(row(a, 0), R.id.goodslist_title)));
 		assertEquals("10人已预约", text(row(a, 0), R.id.goodslist_intensity));
+	}
+
+	@Test
+	public void aPresellReplyWithItsGoodsPassesAsASerializable() throws Exception {
+		AppointGoodsResDTO reply = GsonUtil.parseMessage(
+				"{\"data\":{\"total\":1,\"items\":[{\"id\":\"ps01\",\"commodityInfo\":{\"id\":\"g03\"}}]}}",
+				AppointGoodsResDTO.class);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(reply);
+		AppointGoodsResDTO back = (AppointGoodsResDTO) new ObjectInputStream(
+				new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("g03", back.getData().getItems().get(0).getCommodityInfo().getId());
 	}
 }

@@ -102,6 +102,9 @@ public class EventRoutingTest {
 
 		post(TurnViewBizType.OTHER, "{\"name\":\"春\",\"recommendUrl\":\"http://x/page\",\"id\":\"ad1\"}");
 		assertNull(next());
+
+		post(TurnViewBizType.QGP, "");
+		assertNull(next());
 	}
 
 	private void post(TurnViewBizType type, String json) {

@@ -3,11 +3,16 @@ package com.jh.qgp.goodsactive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -18,13 +23,30 @@ import com.jh.common.app.application.AddressConfig;
 import com.jh.host.AppSettings;
 import com.jh.placerTemplate.activity.MainActivity;
 import com.jh.integral.R;
+import com.jh.qgp.core.CoreApi;
 import com.jh.qgp.goods.impl.GoodsShowInterfaceImpl;
+import com.jh.qgp.goodsactive.adapter.SpecialSubjectActiveAdapter;
+import com.jh.qgp.goodsactive.collage.CollageView;
+import com.jh.qgp.goodsactive.discountrankinglist.DisRankingListAdapter;
+import com.jh.qgp.goodsactive.discountrankinglist.DisRankingListNewAdapter;
+import com.jh.qgp.goodsactive.discountrankinglist.DisRankingMoreListAdapter;
+import com.jh.qgp.goodsactive.discountrankinglist.DisRankingMoreListNewAdapter;
 import com.jh.qgp.goodsactive.discountrankinglist.DiscountRankingCache;
+import com.jh.qgp.goodsactive.discountrankinglist.DiscountRankingNewResDTO;
+import com.jh.qgp.goodsactive.discountrankinglist.HotRecommendListResDTO;
+import com.jh.qgp.goodsactive.event.SpecialSubjectThemeEvent;
+import com.jh.qgp.goodsactive.presale.PreSaleView;
+import com.jh.qgp.goodsactive.recommend.HomeRecommendGoodsListView;
+import com.jh.qgp.goodsactive.specialsubject.bean.SpecialSubjectActive;
+import com.jh.qgp.goodsactive.specialsubject.bean.SpecialSubjectTheme;
 import com.jh.qgp.goodsactive.specialsubject.db.SpecialSubjectThemeDBHelper;
+import com.jh.qgp.goodsactive.specialsubject.view.SpecialSubjectActiveView;
 import com.jh.qgp.goodsactive.view.DisRankingMoreListActivity;
 import com.jh.qgp.goodsinterface.dto.GoodsTransInfo;
 import com.jh.qgp.goodsdetail.GoodsDetailActivity;
+import com.jh.templateinterface.interfaces.IViewCallBack;
 import com.jh.testsupport.Backend;
+import com.jh.util.GsonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +58,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -162,5 +187,82 @@ public class HomeGoodsViewsTest {
 		Backend.waitFor(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("获取热卖排行榜失败", ShadowToast.getTextOfLatestToast());
 		assertFalse(count(list(none.getWindow().getDecorView(), R.id.disranklist_rv)) > 0);
+	}
+
+	@Test
+	public void cardsMadeFromALayoutLoadTheirDataOnAttach() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		AttributeSet attrs = Robolectric.buildAttributeSet().build();
+		final View collage = new CollageView(activity, attrs);
+		final View presale = new PreSaleView(activity, attrs);
+		final View recommend = new HomeRecommendGoodsListView(activity, attrs);
+		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		content.addView(collage);
+		content.addView(presale);
+		content.addView(recommend);
+		Backend.waitFor(() -> ((TextView) collage.findViewById(R.id.extra_title_tv)).getText().length() > 0
+				&& ((TextView) presale.findViewById(R.id.extra_title_tv)).getText().length() > 0
+				&& count(list(recommend, R.id.recyclerview)) == 10);
+	}
+
+	@Test
+	public void aRecycledRankingRowShowsTheRegularPriceOfADiscountedItem() {
+		Context context = RuntimeEnvironment.getApplication();
+		// no discount and no market price, then a discounted item
+		String items = "[{\"discountPrice\":-1,\"price\":5},{\"discountPrice\":3,\"price\":5}]";
+		List<HotRecommendListResDTO.ComdtyDTO> old = GsonUtil.parseList(items, HotRecommendListResDTO.ComdtyDTO.class);
+		List<DiscountRankingNewResDTO.CommoditiesBean> now = GsonUtil.parseList(items,
+				DiscountRankingNewResDTO.CommoditiesBean.class);
+		for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[] { new DisRankingListAdapter(context, old, null),
+				new DisRankingMoreListAdapter(context, old, null), new DisRankingListNewAdapter(context, now, null, null),
+				new DisRankingMoreListNewAdapter(context, now, null) }) {
+			RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new RecyclerView(context), 0);
+			adapter.onBindViewHolder(row, 0);
+			adapter.onBindViewHolder(row, 1);
+			assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.goodslist_oldprice).getVisibility());
+		}
+	}
+
+	@Test
+	public void aRecycledThemeRowShowsOnlyItsOwnGoodsAndKeepsOnePageListener() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		SpecialSubjectTheme full = new SpecialSubjectTheme("th01", "春季尝鲜", "");
+		full.getSsActivity().addAll(Arrays.asList(new SpecialSubjectActive("ss01", ""), new SpecialSubjectActive("ss02", "")));
+		SpecialSubjectActiveAdapter adapter = new SpecialSubjectActiveAdapter(activity,
+				new ArrayList<>(Arrays.asList(full, new SpecialSubjectTheme("th02", "空专题", ""))));
+		RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new RecyclerView(activity), 0);
+		adapter.onBindViewHolder(row, 0);
+		adapter.onBindViewHolder(row, 0);
+		ViewPager pager = (ViewPager) row.itemView.findViewById(R.id.vp_specialSubject_item_goodsImg);
+		assertEquals(1, ((List<?>) ReflectionHelpers.getField(pager, "mOnPageChangeListeners")).size());
+		adapter.onBindViewHolder(row, 1);
+		assertNull(list(row.itemView, R.id.rv_specialSubject_item_goodsContent).getAdapter());
+	}
+
+	@Test
+	public void anUnregisteredSpecialSubjectViewIgnoresTheReplyToItsRequest() {
+		final int[] calls = new int[1];
+		SpecialSubjectActiveView view = new SpecialSubjectActiveView(Robolectric.buildActivity(Activity.class).setup()
+				.get(), null, null, new IViewCallBack() {
+					public void setVisible() {
+						calls[0]++;
+					}
+
+					public void setGone() {
+						calls[0]++;
+					}
+				}, null);
+		view.unregister();
+		final List<Object> replies = new ArrayList<Object>();
+		Object probe = new Object() {
+			public void onEventMainThread(SpecialSubjectThemeEvent event) {
+				replies.add(event);
+			}
+		};
+		CoreApi.getInstance().getEventControler().register(probe);
+		view.refreshList(1);
+		Backend.waitFor(() -> !replies.isEmpty());
+		CoreApi.getInstance().getEventControler().unregister(probe);
+		assertEquals(0, calls[0]);
 	}
 }

@@ -84,24 +84,28 @@ public class SpecialSubjectActiveAdapter extends RecyclerView.Adapter {
         mHolder.vp_specialSubject_item_goodsImg.setAdapter(new mPagerAdapter(mEntity.getId(), mEntity.getSsActivity()));
         // Called after setAdapter so the saved selection is restored on rebind.
         mHolder.vp_specialSubject_item_goodsImg.setCurrentItem(mEntity.getCurrentSelectedPos());
-        // With exactly one activity, the arrow is removed and the divider hidden.
-        mHolder.iv_specialsubject_vp_icon.setVisibility(mEntity.getSsActivity().size() - 1 == 0 ?
+        // On the last page (so also with exactly one activity), the arrow is removed and the
+        // divider hidden.
+        mHolder.iv_specialsubject_vp_icon.setVisibility(mEntity.getSsActivity().size() - 1 == mEntity.getCurrentSelectedPos() ?
                 View.GONE : View.VISIBLE);
-        mHolder.v_specialSubject_item_goodsDividing.setVisibility(mEntity.getSsActivity().size() - 1 == 0 ?
+        mHolder.v_specialSubject_item_goodsDividing.setVisibility(mEntity.getSsActivity().size() - 1 == mEntity.getCurrentSelectedPos() ?
                 View.INVISIBLE : View.VISIBLE);
         // ViewPager clamps the index to the adapter's range, so this is the page actually shown.
         int selected_active_pos = mHolder.vp_specialSubject_item_goodsImg.getCurrentItem();
 
-        // With no activities, the goods grid keeps whatever adapter it already had.
+        // With no activities, the goods grid is emptied.
         if (!DataUtils.isListEmpty(mEntity.getSsActivity())) {
 
             List<SpecialSubjectGoods> goodsLists = mEntity.getSsActivity().get(selected_active_pos).getSsActivityCommodity();
             mHolder.rv_specialSubject_item_goodsContent.setLayoutManager(new GridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false));
             mHolder.rv_specialSubject_item_goodsContent.setAdapter(new SpecialSubjectActiveGoodsAdapter2(mContext, goodsLists, shopId));
+        } else {
+            mHolder.rv_specialSubject_item_goodsContent.setAdapter(null);
         }
 
         // Saves the selected page into the theme so later binds restore it, and swaps the grid to
-        // that activity's goods.
+        // that activity's goods. The listener of the row's earlier bind is dropped first.
+        mHolder.vp_specialSubject_item_goodsImg.clearOnPageChangeListeners();
         mHolder.vp_specialSubject_item_goodsImg.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -116,8 +120,7 @@ public class SpecialSubjectActiveAdapter extends RecyclerView.Adapter {
                 final SpecialSubjectTheme mEntity = mEntityLists.get(pos);
                 mEntity.setCurrentSelectedPos(position);
                 mHolder.tv_specialSubject_item_currentPage.setText(mEntity.getCurrentSelectedPos() + 1 + "");
-                // The arrow is hidden on the last page. At bind time it is hidden only when there
-                // is a single activity.
+                // The arrow is hidden on the last page, as at bind time.
                 mHolder.iv_specialsubject_vp_icon.setVisibility(position == mEntity.getSsActivity().size() - 1 ?
                         View.GONE : View.VISIBLE);
                 mHolder.v_specialSubject_item_goodsDividing.setVisibility(position == mEntity.getSsActivity().size() - 1 ?

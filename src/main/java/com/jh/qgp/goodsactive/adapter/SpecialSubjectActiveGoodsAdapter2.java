@@ -53,7 +53,7 @@ public class SpecialSubjectActiveGoodsAdapter2 extends
 	@Override
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		View view = LayoutInflater.from(context).inflate(layoutId, null);
+		View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
 		MyViewHolder holder = new MyViewHolder(view);
 
 		return holder;

@@ -132,6 +132,10 @@ public class SubjectActiveListAdapter extends  BaseRecyclerAdapter<RecyclerView.
           } else {
               size = tagsSimple.size();
           }
+          // Out of stock, 售罄 takes a slot of its own.
+          if (!hasstock && size < 3) {
+              size++;
+          }
           for (int i = 0; i < size; i++) {
               TextView tv_tag = (TextView) mholder.ll_qgp_active_goods_list_GoodsTag
                       .getChildAt(i);

@@ -118,6 +118,7 @@ public class DisRankingListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // into the old-price view.
                 mHviewHoler.mTVPrice.setText(NumberUtils.setTextSizeGoodsListSingleYiJie(NumberUtils.getShowPriceRemoveZero(disPlayDTO.getDiscountPrice())));
                 mHviewHoler.goodslist_oldprice.setText(NumberUtils.getMoneySymbol() + String.valueOf(disPlayDTO.getPrice()));
+                mHviewHoler.goodslist_oldprice.setVisibility(View.VISIBLE);
             }
 
             mHviewHoler.view.setTag(position);

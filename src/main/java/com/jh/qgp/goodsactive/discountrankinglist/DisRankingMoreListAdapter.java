@@ -106,6 +106,7 @@ public class DisRankingMoreListAdapter extends RecyclerView.Adapter<RecyclerView
                         .getShowPriceRemoveZero(disPlayDTO.getDiscountPrice())));//设置新的价格
                 mHviewHoler.goodslist_oldprice.setText(NumberUtils.getMoneySymbol()
                         + String.valueOf(disPlayDTO.getPrice()));
+                mHviewHoler.goodslist_oldprice.setVisibility(View.VISIBLE);
             }
             mHviewHoler.view.setTag(i);
             mHviewHoler.view.setOnClickListener(disRankClick);

@@ -40,12 +40,14 @@ public class PreSaleView extends LinearLayout{
 	public PreSaleView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		mContext = context;
+		initMVC(context,null);
 		initView(context);
 	}
 
 	public PreSaleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
+		initMVC(context,null);
 		initView(context);
 	}
 

@@ -57,12 +57,14 @@ public class HomeRecommendGoodsListView extends LinearLayout implements IListVie
 	public HomeRecommendGoodsListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		mContext = context;
+		initMVC(context, null);
 		initView(context);
 	}
 
 	public HomeRecommendGoodsListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
+		initMVC(context, null);
 		initView(context);
 	}
 	
@@ -178,7 +180,6 @@ public class HomeRecommendGoodsListView extends LinearLayout implements IListVie
 			if (event.getMode().equals(ActionModeEnum.UP_LOAD)) {
 				if (event.isSuccess()) {
 					if (!DataUtils.isListEmpty(model.getRecommendData())) {
-						notifyRefreshListener(true);
 						showView(model.getRecommendData());
 					}
 				}

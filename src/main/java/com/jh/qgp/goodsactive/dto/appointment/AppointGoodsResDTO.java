@@ -42,7 +42,7 @@ public class AppointGoodsResDTO implements Serializable{
      * Non-static inner class: creating one with new needs an enclosing AppointGoodsResDTO, as in
      * outer.new PresellCommodityDto().
      */
-    public class PresellCommodityDto{
+    public class PresellCommodityDto implements Serializable{
         /**
          * 列表总数
          */
@@ -72,7 +72,7 @@ public class AppointGoodsResDTO implements Serializable{
          * Non-static inner class of PresellCommodityDto, so each goods item is tied to an
          * enclosing list instance.
          */
-        public class PresellCommodityGoodsDto{
+        public class PresellCommodityGoodsDto implements Serializable{
             /**
              * 商品信息
              */
@@ -438,7 +438,7 @@ public class AppointGoodsResDTO implements Serializable{
              * 商品基本信息
              *
              */
-            public class CommodityBaseDto{
+            public class CommodityBaseDto implements Serializable{
                 /**
                  * 商品所属店铺ID
                  */

@@ -113,7 +113,7 @@ public class SpecialSubjectActiveView extends LinearLayout implements IListView 
 
     @Override
     public void unregister() {
-
+        CoreApi.getInstance().getEventControler().unregister(this);
     }
 
     private void RefreshThemeData() {
