@@ -18,7 +18,6 @@ import com.jh.qgp.goods.impl.GoodsShowInterfaceImpl;
 import com.jh.qgp.goods.secondskill.db.SettingNotifyDTO;
 import com.jh.qgp.goods.secondskill.db.SettingNotifyDao;
 import com.jh.qgp.goods.secondskill.dto.SecondKillTimesRealResDTO.Commodities;
-import com.jh.qgp.goods.secondskill.dto.SecondsKillActiveResDTO;
 import com.jh.qgp.goods.secondskill.manager.SettingNotifyManager;
 import com.jh.qgp.goodsactive.model.SecondsKillActiveModel;
 import com.jh.qgp.goodsinterface.dto.GoodsTransInfo;
@@ -206,6 +205,8 @@ public class GoodsSecondsKillAdapter extends BaseAdapter {
 
             // 更新Button背景
             holder.qgp_change_state.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.qgp_btn_black));
+            // A recycled row drops the listener it got for an earlier item.
+            holder.qgp_change_state.setOnClickListener(null);
 
         } else {
 
@@ -344,7 +345,7 @@ public class GoodsSecondsKillAdapter extends BaseAdapter {
         }
     }
 
-    public void ChageData(SecondsKillActiveResDTO activeResDTO, int visiblePosition, int lastvisiblePosition) {
+    public void ChageData(Commodities activeResDTO, int visiblePosition, int lastvisiblePosition) {
         // Only a row that is both found in the list and currently visible is redrawn in place.
         // Otherwise nothing happens.
         int p = dtos.indexOf(activeResDTO);

@@ -200,8 +200,8 @@ public class SecondsKillActiveController extends
 			@Override
 			public void doTask() throws JHException {
 				// The copying and sorting run in doTask. The finished list reaches the manager
-				// only in success(). Each item ends up in notifyList twice, once from this copy
-				// and once from tempList.
+				// only in success(). Each item ends up in notifyList twice, itself with its start
+				// time and a copy from tempList with its end time.
 				notifyList.addAll(currentList);
 				//转换开始时间
 				Iterator<SecondKillTimesRealResDTO.Commodities> iterator = notifyList.iterator();
@@ -212,7 +212,9 @@ public class SecondsKillActiveController extends
 				
 				//保存秒杀的结束时间集合
 				List<SecondKillTimesRealResDTO.Commodities> tempList = new ArrayList<SecondKillTimesRealResDTO.Commodities>();
-				tempList.addAll(currentList);
+				for (SecondKillTimesRealResDTO.Commodities killDTO : currentList) {
+					tempList.add(killDTO.copy());
+				}
 				iterator = tempList.iterator();
 				while(iterator.hasNext()){
 					SecondKillTimesRealResDTO.Commodities killDTO = iterator.next();
@@ -226,7 +228,7 @@ public class SecondsKillActiveController extends
 					public int compare(SecondKillTimesRealResDTO.Commodities lhs,
 							SecondKillTimesRealResDTO.Commodities rhs) {
 						if(lhs == null || rhs == null) return 0;
-						return lhs.getStartTime() >= rhs.getStartTime() ? 1 : -1;
+						return Long.compare(lhs.getStartTime(), rhs.getStartTime());
 					}
 				});
 			}

@@ -211,8 +211,8 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 
 			@Override
 			public void doTask() throws JHException {
-				// notifyList ends up holding every item of currentList twice, once from here and
-				// once from tempList.
+				// notifyList ends up holding every item of currentList twice, itself from here with
+				// its start time and a copy from tempList with its end time.
 				notifyList.addAll(currentList);
 
 				for (Commodities dto : notifyList) {
@@ -222,7 +222,9 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 				}
 
 				List<Commodities> tempList = new ArrayList<Commodities>();
-				tempList.addAll(currentList);
+				for (Commodities dto : currentList) {
+					tempList.add(dto.copy());
+				}
 				for (Commodities dto : tempList) {
 					dto.setStartTime(dto.getFlashSaleEndTime() == null ? 0 :
 							dto.getFlashSaleEndTime().getTime());//秒杀结束时间
@@ -236,7 +238,7 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 						if(lhs == null || rhs == null){
 							return 0;
 						}
-						return lhs.getStartTime() >= rhs.getStartTime() ? 1 : -1;
+						return Long.compare(lhs.getStartTime(), rhs.getStartTime());
 					}
 				});
 

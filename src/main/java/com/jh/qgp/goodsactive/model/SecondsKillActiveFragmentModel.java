@@ -151,13 +151,12 @@ public class SecondsKillActiveFragmentModel extends BaseQGPModel {
         if (!DataUtils.isListEmpty(actList) && !DataUtils.isListEmpty(KillDTOsbegin)) {
             Iterator<Commodities> sentFeedbackdtobegin = actList
                     .iterator();
-            Iterator<Commodities> sentFeedbackdtoend = KillDTOsbegin
-                    .iterator();
             while (sentFeedbackdtobegin.hasNext()) {
                 Commodities Killdto = sentFeedbackdtobegin.next();
-                // The held-list iterator is shared across incoming items, so each incoming id is
-                // searched from just past the previous match, and at most one held entry is
-                // removed per incoming item.
+                // Each incoming id is searched through the whole held list, and at most one held
+                // entry is removed per incoming item.
+                Iterator<Commodities> sentFeedbackdtoend = KillDTOsbegin
+                        .iterator();
                 while (sentFeedbackdtoend.hasNext()) {
                     Commodities Killdtoend = sentFeedbackdtoend
                             .next();

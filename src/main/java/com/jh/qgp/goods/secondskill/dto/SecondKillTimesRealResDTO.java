@@ -39,7 +39,7 @@ public class SecondKillTimesRealResDTO {
 		return commodities;
 	}
 
-	public class Commodities {
+	public class Commodities implements Cloneable {
 		private String id;
 		private String seckillId;
 		private String appId;
@@ -113,6 +113,15 @@ public class SecondKillTimesRealResDTO {
 
 		public void setStartTime(long startTime) {
 			this.startTime = startTime;
+		}
+
+		/** 同一商品的另一条记录，可另设 startTime。 */
+		public Commodities copy() {
+			try {
+				return (Commodities) clone();
+			} catch (CloneNotSupportedException e) {
+				throw new IllegalStateException(e);
+			}
 		}
 	}
 }
