@@ -207,6 +207,20 @@ public class BasePartlFragmentTest {
 	}
 
 	@Test
+	public void aPictureThatCannotBeCompressedAndAVideoWithoutAFrameFailAndTheNextPictureUploads() throws Exception {
+		// The compressor throws on a name without an extension; the test host gives no video frames.
+		PatrolCompressImageBean noExtension = fragment.addAttach(save(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "photo").getPath(),
+				PublishAttachType.TYPE_PIC);
+		PatrolCompressImageBean video = fragment.addAttach(sparse("clip.mp4", 10).getPath(), PublishAttachType.TYPE_VED);
+		PatrolCompressImageBean next = fragment.addAttach(save(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "next.png").getPath(),
+				PublishAttachType.TYPE_PIC);
+		fragment.upload();
+		Backend.waitFor(() -> next.getUploadStatus() == UploadStatus.uploaded);
+		assertEquals(UploadStatus.failed, noExtension.getUploadStatus());
+		assertEquals(UploadStatus.failed, video.getUploadStatus());
+	}
+
+	@Test
 	public void deleteDialogRemovesTheAudioAndImageViewerOpensAtThePicture() throws Exception {
 		PatrolCompressImageBean first = fragment.addAttach(save(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "a.png").getPath(),
 				PublishAttachType.TYPE_PIC);
@@ -264,6 +278,17 @@ public class BasePartlFragmentTest {
 		assertEquals(1, fragment.locationSuccesses);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals("海淀区中关村大街1号", fragment.label().getText().toString());
+	}
+
+	@Test
+	public void leavingTheScreenWhileLocatingDropsTheTimeOut() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		LocationService.getInstance().setLocation(null);
+		fragment.getLocationAddress();
+		shadowOf(Looper.getMainLooper()).idle();
+		fragment.getFragmentManager().beginTransaction().remove(fragment).commitNow();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals("定位中……", fragment.label().getText().toString());
 	}
 
 	private File save(Bitmap bitmap, String name) throws Exception {

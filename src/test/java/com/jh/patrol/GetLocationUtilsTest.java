@@ -27,7 +27,7 @@ public class GetLocationUtilsTest {
 
 	private final List<String> calls = new ArrayList<String>();
 
-	private GetLocationUtils locate() {
+	private GetLocationUtils start() {
 		GetLocationUtils utils = new GetLocationUtils(RuntimeEnvironment.getApplication());
 		utils.setLocationResultCallBack(new ILocationResultCallBack() {
 			@Override
@@ -46,6 +46,11 @@ public class GetLocationUtilsTest {
 			}
 		});
 		utils.getLocation();
+		return utils;
+	}
+
+	private GetLocationUtils locate() {
+		GetLocationUtils utils = start();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 		return utils;
 	}
@@ -74,5 +79,15 @@ public class GetLocationUtilsTest {
 		locate();
 		assertEquals("fail", calls.get(0));
 		assertEquals("定位服务不可用", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void unRegisterDropsThePendingTimeOut() {
+		LocationService.getInstance().setLocation(null);
+		GetLocationUtils utils = start();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		utils.unRegister();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertEquals(new ArrayList<String>(), calls);
 	}
 }

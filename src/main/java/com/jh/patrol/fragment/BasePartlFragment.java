@@ -119,14 +119,13 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 										&& bean.getLocalPath() != null) {
 									// A bean with no server name gets a fresh GUID plus the
 									// original extension, e.g. "/sdcard/a/photo.jpg" becomes
-									// "<guid>.jpg". The path must contain a "." or substring
-									// throws.
+									// "<guid>.jpg". A path without "." gets the GUID alone.
 									bean.setLocalPath_guid(GUID.getGUID()
-											+ bean.getLocalPath().substring(
+											+ (bean.getLocalPath().contains(".") ? bean.getLocalPath().substring(
 													bean.getLocalPath()
 															.lastIndexOf("."),
 													bean.getLocalPath()
-															.length()));
+															.length()) : ""));
 								}
 								uploadFile_compressImages(bean);
 								next();
@@ -152,8 +151,8 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 	/**
 	 * Compresses every not-yet-compressed image on a background thread, then posts message 1 once
 	 * to start the sequential upload. list and uploadList are read by the same index, so both must
-	 * hold the same items in the same order. A failed item keeps a null temp path, and the handler
-	 * keeps polling it.
+	 * hold the same items in the same order. An item whose compression throws keeps its original
+	 * path and is marked failed, so the handler reports it failed and goes on.
 	 */
 	protected void compressImages(final int compress, final int min) {
 		Thread t = new Thread() {
@@ -194,6 +193,10 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							list.get(i).setLocalPath_temp(list.get(i).getLocalPath());
+							list.get(i).setIsfailed(true);
+							uploadList.get(i).setLocalPath_temp(uploadList.get(i).getLocalPath());
+							uploadList.get(i).setIsfailed(true);
 						}
 					}
 
@@ -312,6 +315,8 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 							fileName = "/mnt" + fileName;
 						}
 					}
+				}
+				if (cursor != null) {
 					cursor.close();
 				}
 			} else if (fileUrl.getScheme().compareTo("file") == 0) // file://开头的uri
@@ -324,7 +329,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 				fileName = index == -1 ? fileName : fileName.substring(index);
 
 				// Android 4.1 更改了SD的目录，sdcard映射到/storage/sdcard0
-				if (!fileName.startsWith("/mnt")
+				if (index != -1 && !fileName.startsWith("/mnt")
 						&& !fileName.startsWith("/storage")) {
 					// 检查是否有”/mnt“前缀
 					if (Build.VERSION.SDK_INT > 15) {
@@ -438,6 +443,12 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 		flag_file = false;
 		flag_pic = false;
 		String firstImageUrl = getFirstImageUrl(bean);
+		if (firstImageUrl == null) {
+			showMyMessgae("上传图片失败");
+			bean.setUploadStatus(UploadStatus.failed);
+			changeData(bean, false);
+			return;
+		}
 		bean.setMVPImageUrl(firstImageUrl);
 		UpLoadService.getInstance().executeRetryUploadTask(
 				Constants.getVideoUploadUrl(),
@@ -543,7 +554,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 
 	/**
 	 * Writes a JPEG frame of the video next to it at quality COMPRESS, then recompresses it with a
-	 * minimum of 200. It returns the compressed path. For "/x/clip.mp4" the frame file is
+	 * minimum of 200. It returns the compressed path, or null when no frame can be taken. For "/x/clip.mp4" the frame file is
 	 * "/x/clip_50_<guid>.jpg". The bean's width and height become the frame's size.
 	 */
 	public String getFirstImageUrl(PatrolCompressImageBean bean) {
@@ -551,6 +562,9 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 		String uuid = GUID.getGUID();
 		String newPath = path.substring(0, path.lastIndexOf("."))+ "_" + COMPRESS + "_" + uuid  + ".jpg";
 		Bitmap firstImage = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
+		if (firstImage == null) {
+			return null;
+		}
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		firstImage.compress(Bitmap.CompressFormat.JPEG, COMPRESS, baos);
 		bean.setWidth(firstImage.getWidth());
@@ -560,12 +574,10 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 		if (f.exists()) {
 			f.delete();
 		}
-		try {
-			FileOutputStream out = new FileOutputStream(f);
+		try (FileOutputStream out = new FileOutputStream(f)) {
 			baos.writeTo(out);
 			baos.flush();
 			out.flush();
-			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -980,4 +992,15 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 	}
 	
 	public void getLocationSuccess(){}
+
+	/**
+	 * Drops a pending locate timeout and the location listener, which would otherwise run against
+	 * the detached fragment.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
+		unregisterLocationListener();
+	}
 }

@@ -115,9 +115,10 @@ public class GetLocationUtils implements JHLocationListener {
     }
 
     /**
-     * A timeout that is already posted can still call getLocation() again after this.
+     * Also drops a posted timeout, so it can no longer call getLocation() again after this.
      */
     public void unRegister() {
+        mHandler.removeCallbacksAndMessages(null);
         LocationService.getInstance().unregisterListener(this);
     }
 }

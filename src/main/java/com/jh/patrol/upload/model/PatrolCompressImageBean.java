@@ -193,6 +193,11 @@ public class PatrolCompressImageBean implements Serializable{
 		return super.equals(o);
 	}
 
+	@Override
+	public int hashCode() {
+		return localPath != null ? localPath.hashCode() : super.hashCode();
+	}
+
 	public String getIsCompress() {
 		return isCompress;
 	}
