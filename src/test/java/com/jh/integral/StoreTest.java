@@ -167,8 +167,7 @@ public class StoreTest {
 		StoreIntegralActivity store = Robolectric.buildActivity(StoreIntegralActivity.class, intent).setup().get();
 		ListView list = (ListView) store.findViewById(R.id.store_integral_list);
 		Backend.waitFor(() -> list.getAdapter().getCount() == 2);
-		ViewGroup pull = (ViewGroup) store.findViewById(R.id.int_store_integral_ptrv);
-		TextView footer = (TextView) pull.getChildAt(pull.getChildCount() - 1);
+		TextView footer = HistoryTest.footer(store, R.id.int_store_integral_ptrv);
 		View retry = store.findViewById(R.id.ll_no_network);
 		// after a failed footer page (page 2, then page 3) the footer asks for it again; retry reloads page 1
 		View[] again = { footer, retry };
