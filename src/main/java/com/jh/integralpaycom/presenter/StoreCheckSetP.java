@@ -29,19 +29,19 @@ public class StoreCheckSetP {
 
 	private String shopAppId;
 	private String storeAppId;
-	private String orgId;
+	private String storeId;
 	private String storeOrgId;
 
 	public StoreCheckSetP(Activity mContext, String storeAppId,
-			String shopAppId, String orgId, String storeOrgId,
+			String shopAppId, String storeId, String storeOrgId,
 			IStoreCheckSet iv) {
 		IV = iv;
-		M = new StoreCheckSetM(mContext, storeAppId, shopAppId, orgId,
+		M = new StoreCheckSetM(mContext, storeAppId, shopAppId, storeId,
 				storeOrgId);
 		this.mContext = mContext;
 		this.storeAppId = storeAppId;
 		this.shopAppId = shopAppId;
-		this.orgId = orgId;
+		this.storeId = storeId;
 		this.storeOrgId = storeOrgId;
 	}
 
@@ -143,7 +143,7 @@ public class StoreCheckSetP {
 		} else {
 			// 启动授权页面
 			AliPayAuthorizeActivity.startActivity(mContext, 0, storeAppId,
-					shopAppId, orgId, IV.getIntegralSetStatus() ? 1 : 0,
+					shopAppId, storeId, IV.getIntegralSetStatus() ? 1 : 0,
 					extractId, storeOrgId);
 		}
 	}
