@@ -68,10 +68,10 @@ public class StoreIntegralOperateFragment extends IStoreIntegralOperateFragment 
 	 * so it must run before the user can tap an entry.
 	 */
 	@Override
-	public void setParameter(String storeID, String shopAppID, String storePublishID, String appOrgID) {
+	public void setParameter(String storeID, String storeAppID, String shopAppID, String appOrgID) {
 		this.storeId = storeID;
-		this.shopAppId = storePublishID;
-		this.storeAppId = shopAppID;
+		this.shopAppId = shopAppID;
+		this.storeAppId = storeAppID;
 		this.orgId = appOrgID;
 	}
 	

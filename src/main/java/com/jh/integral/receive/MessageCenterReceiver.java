@@ -147,7 +147,7 @@ public class MessageCenterReceiver {
      * @return boolean
      */
     public boolean onEventPostPro(MessageCenterDeleteEvent event) {
-        boolean isCouponThis = false;
+        boolean isThisDelete = false;
         try {
             // A null JSON throws inside the try, so the method returns false and nothing is
             // deleted.
@@ -158,13 +158,13 @@ public class MessageCenterReceiver {
                 operate.deleteAll(AppSystem.getInstance().getContext());
                 // Set only after deleteAll returns normally; if it throws, the event is reported
                 // as not handled.
-                isCouponThis = true;
+                isThisDelete = true;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return isCouponThis;
+        return isThisDelete;
     }
 }
