@@ -213,18 +213,18 @@ public class StoreIntegralActivity extends JHFragmentActivity implements
 	 * hence the version check and lint suppression.
 	 */
 	@SuppressLint("NewApi") private boolean checkThisIsDestory(){
-		boolean boo = false;
+		boolean destroyed = false;
 		if(StoreIntegralActivity.this != null && !isFinishing()){
-		  boo = false;
+		  destroyed = false;
 		}else{
-		  boo = true;
+		  destroyed = true;
 		}
 		if(Build.VERSION.SDK_INT>=17) {
 		  if(isDestroyed()){
-			boo = true;
+			destroyed = true;
 		  }
 		}
-		return boo;
+		return destroyed;
 	}
 	@Override
 	public void refreshForNoData() {

@@ -47,24 +47,24 @@ public class IntegralMesOperate {
         SQLiteDatabase db = dbHelper.getDb();
         String st="";
         String stTime="";
-        String sql0 = "select * from systemMessage where userId=? and type!=2";
-        Cursor cursor0 = db.rawQuery(sql0, new String[] {ContextDTO.getCurrentUserId()});
+        String sql = "select * from systemMessage where userId=? and type!=2";
+        Cursor cursor = db.rawQuery(sql, new String[] {ContextDTO.getCurrentUserId()});
         try {
             // There is no ORDER BY, so "last" means the last row in the order the cursor returns.
-            if (cursor0 != null && cursor0.moveToLast()) {
-                st=cursor0.getString(cursor0.getColumnIndex("content"));
+            if (cursor != null && cursor.moveToLast()) {
+                st=cursor.getString(cursor.getColumnIndex("content"));
                 // Stored content must be JSON with a "content" key. If parsing fails, st keeps the
                 // raw text and the time stays empty, giving "raw@@".
-                JSONObject jsonObject0=new JSONObject(st);
-                st=jsonObject0.getString("content");
-                stTime=cursor0.getString(cursor0.getColumnIndex("time"));
+                JSONObject jsonObject=new JSONObject(st);
+                st=jsonObject.getString("content");
+                stTime=cursor.getString(cursor.getColumnIndex("time"));
                 LogUtil.println("--messageTime--"+(TextUtils.isEmpty(stTime)?"":stTime));
             }
         }catch (Exception e) {
             LogUtil.println("--Exception");
         } finally {
-            if (cursor0 != null) {
-                cursor0.close();
+            if (cursor != null) {
+                cursor.close();
             }
             if (db != null) {
                 db.close();

@@ -77,8 +77,8 @@ public class StoreIntegralOperateFragment extends IStoreIntegralOperateFragment 
 	
 	@Override
 	public void onClick(View v) {
-		int i = v.getId();
-		if (i == R.id.operate_sign_set) {
+		int id = v.getId();
+		if (id == R.id.operate_sign_set) {
 			// 积分签到设置
 			ISignInInterface signSetInterface = (ISignInInterface) ImplerControl.getInstance().getImpl(SignInContants.SIGNINCONTANTS,
 					"ISignInInterface", null);
@@ -87,10 +87,10 @@ public class StoreIntegralOperateFragment extends IStoreIntegralOperateFragment 
 			}else{
 				Toast.makeText(getActivity(), "暂不支持此功能", Toast.LENGTH_SHORT).show();
 			}
-		} else if (i == R.id.operate_store_integral) {
+		} else if (id == R.id.operate_store_integral) {
 			// 门店积分查询
 			StoreIntegralActivity.startActivity(getActivity(), storeAppId, shopAppId, orgId,storeId);
-		} else if (i == R.id.operate_pay_detail) {
+		} else if (id == R.id.operate_pay_detail) {
 			// 门店支付积分
 			IIntegralPayInterface integralPayInterface = (IIntegralPayInterface) ImplerControl.getInstance().getImpl(IntegralPayContants.INTEGRALPAYCONTANTS,
 					"IIntegralPayInterface", null);
@@ -99,7 +99,7 @@ public class StoreIntegralOperateFragment extends IStoreIntegralOperateFragment 
 			}else{
 				Toast.makeText(getActivity(), "暂不支持此功能", Toast.LENGTH_SHORT).show();
 			}
-		} else if (i == R.id.operate_present_detail) {
+		} else if (id == R.id.operate_present_detail) {
 			// 门店提现明细
 			StorePresentDetailActivity.startActivity(getActivity(), storeAppId, shopAppId, storeId, orgId);
 		} 

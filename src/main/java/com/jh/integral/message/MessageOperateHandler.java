@@ -69,8 +69,8 @@ public class MessageOperateHandler {
 			BusinessMessageDTO bDto = new BusinessMessageDTO();
 			bDto.setBusinessJson(content);
 			bDto.setLoginUserId(ContextDTO.getCurrentUserId());// 设置当前登录用户id
-			JSONObject obj = new JSONObject(content);
-			String con = obj.getString("content");
+			JSONObject jsonObject = new JSONObject(content);
+			String con = jsonObject.getString("content");
 			bDto.setMessageContent(con);
 			// Every message posted here uses the same fixed message id and the code
 			// "litegral_store_msg".

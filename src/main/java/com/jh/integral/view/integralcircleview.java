@@ -155,24 +155,24 @@ public class integralcircleview extends View {
 		public void  drawCircleRing(Canvas canvas,int startAngle,int pro){
 			RectF rect = new RectF( ringX - ringRadius, ringY - ringRadius, ringX + ringRadius, ringY + ringRadius);
 			// Integer degrees: pro 25 gives 90 and pro 75 gives 270.
-			int sAn = pro * 360/100;
+			int secondAngle = pro * 360/100;
             // Below 270 the second arc always ends at 270 (12 o'clock) and grows
             // counter-clockwise. For pro 25 this draws main 0–180, second 180–270 and main
             // 270–360.
-            if(sAn < 270){
+            if(secondAngle < 270){
                 mainPaint.setAlpha(255);
-                canvas.drawArc(rect,0,270 - sAn,false,mainPaint);
+                canvas.drawArc(rect,0,270 - secondAngle,false,mainPaint);
                 secondPaint.setAlpha(255);
-                canvas.drawArc(rect,270 - sAn,sAn,false,secondPaint);
+                canvas.drawArc(rect,270 - secondAngle,secondAngle,false,secondPaint);
                 mainPaint.setAlpha(255);
                 canvas.drawArc(rect,270,90,false,mainPaint);
             }else{
                 // From 270 degrees on, the second arc still ends at 270 and reaches back past 0;
-                // main covers the 360−sAn left from 270. pro 100 fills the whole ring.
+                // main covers the 360−secondAngle left from 270. pro 100 fills the whole ring.
                 mainPaint.setAlpha(255);
-                canvas.drawArc(rect,270,360 - sAn,false,mainPaint);
+                canvas.drawArc(rect,270,360 - secondAngle,false,mainPaint);
                 secondPaint.setAlpha(255);
-                canvas.drawArc(rect,270 - sAn,sAn,false,secondPaint);
+                canvas.drawArc(rect,270 - secondAngle,secondAngle,false,secondPaint);
             }
 		}
 	}
