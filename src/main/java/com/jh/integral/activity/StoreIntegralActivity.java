@@ -219,7 +219,7 @@ public class StoreIntegralActivity extends JHFragmentActivity implements
 		}else{
 		  destroyed = true;
 		}
-		if(Build.VERSION.SDK_INT>=17) {
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1) {
 		  if(isDestroyed()){
 			destroyed = true;
 		  }
