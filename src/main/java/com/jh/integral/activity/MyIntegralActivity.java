@@ -225,8 +225,7 @@ public class MyIntegralActivity extends BaseCollectActivity implements
 			float inte = (float) integral / 10000;
 			// DecimalFormat rounds half-even by default, so 12345 / 10000 = 1.2345 becomes "1.23".
 			DecimalFormat fnum = new DecimalFormat("##0.00");
-			String p = fnum.format(inte);
-			data = p + "万分";
+			data = fnum.format(inte) + "万分";
 		} else {
 			data = integral + "分";
 		}
