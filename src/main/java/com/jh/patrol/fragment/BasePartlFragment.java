@@ -309,7 +309,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 					if (!fileName.startsWith("/storage")
 							&& !fileName.startsWith("/mnt")) {
 						// 检查是否有”/mnt“前缀
-						if (Build.VERSION.SDK_INT > 15) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 							fileName = "/storage" + fileName;
 						} else {
 							fileName = "/mnt" + fileName;
@@ -332,7 +332,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 				if (index != -1 && !fileName.startsWith("/mnt")
 						&& !fileName.startsWith("/storage")) {
 					// 检查是否有”/mnt“前缀
-					if (Build.VERSION.SDK_INT > 15) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 						fileName = "/storage" + fileName;
 					} else {
 						fileName = "/mnt" + fileName;
@@ -585,7 +585,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 		}
 		// Safe to free here because the bytes are already copied into baos.
 		firstImage.recycle();
-		PatrolCompressImageBean compressImageBean = new PatrolCompressImageUtill2().compressImage(newPath, COMPRESS, 200);
+		PatrolCompressImageBean compressImageBean = new PatrolCompressImageUtill2().compressImage(newPath, COMPRESS, MIN);
 		return compressImageBean.getLocalPath_temp();
 	}
 	
@@ -865,7 +865,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 	}
 	
 	public boolean checkLocationPermission() {
-		String permission = "android.permission.ACCESS_FINE_LOCATION";
+		String permission = Manifest.permission.ACCESS_FINE_LOCATION;
 		int res = getActivity().checkCallingOrSelfPermission(permission);
 		if (res == PackageManager.PERMISSION_GRANTED) {
 			return true;
