@@ -24,14 +24,14 @@ public class PatrolStoreCheckResultListServiceProcessing extends
 	private static final String ERRMSG = "数据获取失败";
 
 	/** 数据请求的条件参数 */
-	private CommonStoreParam experienceReleaseReq;
+	private CommonStoreParam storeParam;
 
 	/** 请求返回的结果的实体 */
 	private PatrolBasicOptionsDto mResult = null;
 
 	private PatrolStoreCheckResultListServiceProcessing(
-			CommonStoreParam experienceReleaseReq) {
-		this.experienceReleaseReq = experienceReleaseReq;
+			CommonStoreParam storeParam) {
+		this.storeParam = storeParam;
 	}
 
 	/**
@@ -45,13 +45,13 @@ public class PatrolStoreCheckResultListServiceProcessing extends
 	 * Only entry point, since the constructor is private. With a null context nothing is queued
 	 * and no onCheckResultListFinished event is sent.
 	 */
-	public static void getStoreCheckList(CommonStoreParam experienceReleaseReq,
+	public static void getStoreCheckList(CommonStoreParam storeParam,
 			Context mContext) {
 		if (mContext != null) {
-			PatrolStoreCheckResultListServiceProcessing experiencePro = new PatrolStoreCheckResultListServiceProcessing(
-					experienceReleaseReq);
+			PatrolStoreCheckResultListServiceProcessing processing = new PatrolStoreCheckResultListServiceProcessing(
+					storeParam);
 			PatrolBaseChangeTask task = new PatrolBaseChangeTask(mContext,
-					experiencePro, ERRMSG);
+					processing, ERRMSG);
 			JHTaskExecutor.getInstance().addTask(task);
 		}
 	}
@@ -63,7 +63,7 @@ public class PatrolStoreCheckResultListServiceProcessing extends
 			JHHttpClient mJHHttpClient = ContextDTO.getWebClient();
 			String result = mJHHttpClient.request(
 					PatrolManagerContants.getGetEnforceOptionsUrl(),
-					GsonUtil.format(experienceReleaseReq));
+					GsonUtil.format(storeParam));
 
 			System.out.println("执行了,结果为" + result);
 			mResult = GsonUtil

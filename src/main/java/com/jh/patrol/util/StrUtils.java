@@ -20,11 +20,11 @@ public class StrUtils {
 			return "";
 		}
 		if (url.contains("http://") || url.contains("https://")) {
-			Uri parse = Uri.parse(url);
+			Uri uri = Uri.parse(url);
 			if (getLast) {
-				value = parse.getLastPathSegment();
+				value = uri.getLastPathSegment();
 			} else {
-				value = parse.getQueryParameter(name);
+				value = uri.getQueryParameter(name);
 			}
 		} else {
 			return value;
@@ -108,9 +108,9 @@ public class StrUtils {
 			return "";
 		}
 		try {
-			String substring = dateStr.substring(6, dateStr.length() - 7);
-			long parseLong = Long.parseLong(substring);
-			Date date = new Date(parseLong);
+			String millisText = dateStr.substring(6, dateStr.length() - 7);
+			long millis = Long.parseLong(millisText);
+			Date date = new Date(millis);
 			SimpleDateFormat smdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 			format = smdf.format(date);
 		} catch (Exception e) {
