@@ -611,7 +611,7 @@ public abstract class BasePartlFragment extends BaseCollectFragment {
 		});
 		
 		TextView tv_delete = (TextView) alert.findViewById(R.id.tv_delete);
-		tv_delete.setOnClickListener(new android.view.View.OnClickListener() {
+		tv_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				// 删除

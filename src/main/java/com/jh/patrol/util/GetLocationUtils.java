@@ -36,11 +36,11 @@ public class GetLocationUtils implements JHLocationListener {
         this.mContext = mContext;
     }
 
-    public com.jh.patrol.interfaces.ILocationResultCallBack getLocationResultCallBack() {
+    public ILocationResultCallBack getLocationResultCallBack() {
         return mLocationResultCallBack;
     }
 
-    public void setLocationResultCallBack(com.jh.patrol.interfaces.ILocationResultCallBack locationResultCallBack) {
+    public void setLocationResultCallBack(ILocationResultCallBack locationResultCallBack) {
         mLocationResultCallBack = locationResultCallBack;
     }
 
