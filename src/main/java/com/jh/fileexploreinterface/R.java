@@ -4,47 +4,27 @@ public final class R {
 
 
     public static final class style {
-        public static final int AppBaseTheme = 2131361792;
-        public static final int AppTheme = 2131361793;
-
-
-        public style() {
-        }
+        public static final int AppBaseTheme = 0x7f0a0000;
+        public static final int AppTheme = 0x7f0a0001;
     }
 
     public static final class string {
-        public static final int action_settings = 2131296257;
-        public static final int app_name = 2131296256;
-        public static final int hello_world = 2131296258;
-
-
-        public string() {
-        }
+        public static final int action_settings = 0x7f090001;
+        public static final int app_name = 0x7f090000;
+        public static final int hello_world = 0x7f090002;
     }
 
     public static final class menu {
-        public static final int main = 2131755015;
-
-
-        public menu() {
-        }
+        public static final int main = 0x7f100007;
     }
 
     public static final class id {
-        public static final int action_settings = 2131434576;
-
-
-        public id() {
-        }
+        public static final int action_settings = 0x7f0b1c50;
     }
 
     public static final class dimen {
-        public static final int activity_horizontal_margin = 2131230720;
-        public static final int activity_vertical_margin = 2131230721;
-
-
-        public dimen() {
-        }
+        public static final int activity_horizontal_margin = 0x7f080000;
+        public static final int activity_vertical_margin = 0x7f080001;
     }
 
 }
