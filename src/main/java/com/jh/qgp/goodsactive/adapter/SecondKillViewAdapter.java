@@ -163,9 +163,9 @@ public class SecondKillViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (activeResDTO != null) {
                 GoodsTransInfo transInfo = new GoodsTransInfo(activeResDTO.getId(), activeResDTO.getId(), activeResDTO.getName(), activeResDTO.getAppId(), false);
                 transInfo.setHomeShopAppId(homeAppid);
-                IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
-                if (mFileOpenInterface != null) {
-                    mFileOpenInterface.gotoGoodsDetailActivity(mContext, transInfo);
+                IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
+                if (goodsShowInterface != null) {
+                    goodsShowInterface.gotoGoodsDetailActivity(mContext, transInfo);
                 }
             }
         }

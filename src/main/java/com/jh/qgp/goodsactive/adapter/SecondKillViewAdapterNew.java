@@ -103,9 +103,9 @@ public class SecondKillViewAdapterNew extends RecyclerView.Adapter<RecyclerView.
                 // commodity id in the second.
                 GoodsTransInfo transInfo = new GoodsTransInfo(activeResDTO.getSeckillId(), activeResDTO.getId(), activeResDTO.getName(), activeResDTO.getAppId(), false);
                 transInfo.setHomeShopAppId(homeAppid);
-                IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
-                if (mFileOpenInterface != null) {
-                    mFileOpenInterface.gotoGoodsDetailActivity(mContext, transInfo);
+                IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
+                if (goodsShowInterface != null) {
+                    goodsShowInterface.gotoGoodsDetailActivity(mContext, transInfo);
                 }
             }
         }

@@ -53,11 +53,11 @@ public class DisRankingListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // the home shop.
             GoodsTransInfo transInfo = new GoodsTransInfo(null, disPlayDTO.getId(), disPlayDTO.getName(), disPlayDTO.getAppId(), false);
             transInfo.setHomeShopAppId(homeAppid);
-            IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
+            IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
             // If no goods component implementation is returned, the click only records the
             // tracking event.
-            if(mFileOpenInterface != null){
-                mFileOpenInterface.gotoGoodsDetailActivity(mContext,  transInfo);
+            if(goodsShowInterface != null){
+                goodsShowInterface.gotoGoodsDetailActivity(mContext,  transInfo);
             }
         }
     };

@@ -53,9 +53,9 @@ public class DisRankingListNewAdapter extends RecyclerView.Adapter<RecyclerView.
             // per item.
             GoodsTransInfo transInfo = new GoodsTransInfo(null, disPlayDTO.getId(), disPlayDTO.getName(), appId, false);
             transInfo.setHomeShopAppId(homeAppid);
-            IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
-            if(mFileOpenInterface != null){
-                mFileOpenInterface.gotoGoodsDetailActivity(mContext,  transInfo);
+            IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME, "IGoodsShowInterface", null);
+            if(goodsShowInterface != null){
+                goodsShowInterface.gotoGoodsDetailActivity(mContext,  transInfo);
             }
         }
     };

@@ -58,11 +58,11 @@ public class DisRankingMoreListAdapter extends RecyclerView.Adapter<RecyclerView
             transInfo.setHomeShopAppId(homeAppid);
             // The goods-detail implementation is looked up by component name; when it is not
             // registered, the click does nothing.
-            IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl
+            IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl
                     .getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME,
                             "IGoodsShowInterface", null);
-            if (mFileOpenInterface != null) {
-                mFileOpenInterface.gotoGoodsDetailActivity(mContext, transInfo);
+            if (goodsShowInterface != null) {
+                goodsShowInterface.gotoGoodsDetailActivity(mContext, transInfo);
             }
         }
 

@@ -51,11 +51,11 @@ public class DisRankingMoreListNewAdapter extends RecyclerView.Adapter<RecyclerV
                     disPlayDTO.getId(), disPlayDTO.getName(), disPlayDTO.getAppId(), false);
             transInfo.setHomeShopAppId(homeAppid);
             // When the goods component is not registered, the click is ignored.
-            IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl
+            IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl
                     .getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME,
                             "IGoodsShowInterface", null);
-            if (mFileOpenInterface != null) {
-                mFileOpenInterface.gotoGoodsDetailActivity(mContext, transInfo);
+            if (goodsShowInterface != null) {
+                goodsShowInterface.gotoGoodsDetailActivity(mContext, transInfo);
             }
         }
     };

@@ -157,10 +157,10 @@ public class HomeRecommendGoodsListAdapter extends RecyclerView.Adapter<Recycler
 				GoodsTransInfo transInfo = new GoodsTransInfo(activeResDTO.getId(), activeResDTO.getId(), activeResDTO.getName(), activeResDTO.getAppId(), false);
 				// Returns null when the goods component has no implementation; the click then does
 				// nothing.
-				IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME,
+				IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME,
 						"IGoodsShowInterface", null);
-				if(mFileOpenInterface != null){
-					mFileOpenInterface.gotoGoodsDetailActivity(HomeRecommendGoodsListAdapter.this.mContext, transInfo);
+				if(goodsShowInterface != null){
+					goodsShowInterface.gotoGoodsDetailActivity(HomeRecommendGoodsListAdapter.this.mContext, transInfo);
 				}
 			}
 		}
