@@ -131,7 +131,7 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 		// A null or empty result leaves the held list untouched and posts flag 0 with "数据为空".
 		if (result != null && result.size() != 0) {
 			if (ActionModeEnum.INIT_LOAD.equals(initLoad)) { // 初次加载
-				((SecondsKillActiveFragmentModel) mModel).setActData(result);
+				mModel.setActData(result);
 				event = new SecondsKillEvent();
 				event.setTag(mModel);
 				event.setEventFlag(200);
@@ -139,22 +139,22 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 			} else if (ActionModeEnum.UP_LOAD.equals(initLoad)) { // 上拉加载（第一页）
 				// UP_LOAD replaces the list by clearing the existing items first; DOWN_LOAD
 				// appends instead.
-				if (((SecondsKillActiveFragmentModel) mModel).getKillDTOs() != null)
-					((SecondsKillActiveFragmentModel) mModel).getKillDTOs()
+				if (mModel.getKillDTOs() != null)
+					mModel.getKillDTOs()
 							.clear();
-				((SecondsKillActiveFragmentModel) mModel).setActData(result);
+				mModel.setActData(result);
 				event = new SecondsKillEvent();
 				event.setTag(mModel);
 				event.setEventFlag(105);
 
 			} else if (ActionModeEnum.DOWN_LOAD.equals(initLoad)) { // 下拉加载（更多）
-				((SecondsKillActiveFragmentModel) mModel).addActData(result);
+				mModel.addActData(result);
 				event = new SecondsKillEvent();
 				event.setTag(mModel);
 				event.setEventFlag(106);
 
 			} else if (ActionModeEnum.RE_LOAD.equals(initLoad)) {
-				((SecondsKillActiveFragmentModel) mModel).setKillDTOs(result);
+				mModel.setKillDTOs(result);
 				event = new SecondsKillEvent();
 				event.setTag(mModel);
 				event.setEventFlag(103);
@@ -181,7 +181,7 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 	 */
 	public void UpdateUIFormGoodsDetail() {
 		// Refreshes each item's notify flag from SettingNotifyDao by id; an empty list is skipped.
-		List<Commodities> returnInfo = ((SecondsKillActiveFragmentModel) mModel).getKillDTOs();
+		List<Commodities> returnInfo = mModel.getKillDTOs();
 		if (!DataUtils.isListEmpty(returnInfo)) {
 			for (Commodities dto : returnInfo) {
 				dto.setSettingNotify(SettingNotifyDao.getInstance().hasSetNotify(dto.getId()));
@@ -195,7 +195,7 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 	 * @return void
 	 */
 	private void secondsKillListAutoChanged() {
-		final List<Commodities> currentList = ((SecondsKillActiveFragmentModel) mModel)
+		final List<Commodities> currentList = mModel
 				.getKillDTOs();
 		// With nothing to schedule, no task is added and the existing timers are left as they are.
 		if (DataUtils.isListEmpty(currentList)) {
@@ -271,7 +271,7 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 		if (curSecondKillInfo != null) {
 			mModel.setSecondKillTimesInfo(curSecondKillInfo);
 			List<Commodities> result = curSecondKillInfo.getCommodities();
-			((SecondsKillActiveFragmentModel) mModel).setActData(result);
+			mModel.setActData(result);
 			mModel.setSecondPlays(curSecondKillInfo.getPlays());
 			mModel.setHasLoadDown(DataUtils.checkHasLoadDown(20,
 					result));

@@ -59,7 +59,7 @@ public class DisRankingListViewController extends BaseQGPViewController<DisRanki
                         // A null result falls back to the cache even when isCache is false; only
                         // getDataFailed checks isCache before reading it.
                         if (callResult != null) {
-                            ((DisRankingListViewModel)mModel).setDiscountRankingNewResDTO(callResult);
+                            mModel.setDiscountRankingNewResDTO(callResult);
                             if (isCache){
                                 //缓存新版排行榜列表
                                 DiscountRankingCache.saveNewDiscountData(callResult);
@@ -71,7 +71,7 @@ public class DisRankingListViewController extends BaseQGPViewController<DisRanki
                             //缓存中获取数据
                             DiscountRankingNewResDTO data =DiscountRankingCache.getNewDiscountData();
                            if (data != null){
-                               ((DisRankingListViewModel)mModel).setDiscountRankingNewResDTO(data);
+                               mModel.setDiscountRankingNewResDTO(data);
                                postSuccessEvent();
                            }else {
                                String notifyMsg = "获取热卖排行榜信息失败";
@@ -98,7 +98,7 @@ public class DisRankingListViewController extends BaseQGPViewController<DisRanki
                             //缓存中获取数据
                             DiscountRankingNewResDTO data =DiscountRankingCache.getNewDiscountData();
                             if (data !=null){
-                                ((DisRankingListViewModel)mModel).setDiscountRankingNewResDTO(data);
+                                mModel.setDiscountRankingNewResDTO(data);
                                 postSuccessEvent();
                             }else {
                                 postFailedEvent(errMsg);
@@ -123,7 +123,7 @@ public class DisRankingListViewController extends BaseQGPViewController<DisRanki
             // Reads Num here rather than when the task is created.
             @Override
             public HotRecommendListReqDTO initReqDto() {
-                return ((DisRankingListViewModel)mModel).getHomeReqDTO( Num);
+                return mModel.getHomeReqDTO( Num);
             }
         };
         // addTask only queues the request; the model is filled and events are posted later from
@@ -144,7 +144,7 @@ public class DisRankingListViewController extends BaseQGPViewController<DisRanki
                     @Override
                     public void getDataSuccess(DiscountRankingNewResDTO callResult, String flag) {
                         if (callResult != null) {
-                            ((DisRankingListViewModel)mModel).setDiscountRankingNewResDTO(callResult);
+                            mModel.setDiscountRankingNewResDTO(callResult);
                             if (isCache){
                                 DiscountRankingCache.saveNewDiscountData(callResult);
                             }
@@ -153,7 +153,7 @@ public class DisRankingListViewController extends BaseQGPViewController<DisRanki
                             //缓存中获取数据
                            DiscountRankingNewResDTO data =DiscountRankingCache.getNewDiscountData();
                            if (data !=null){
-                               ((DisRankingListViewModel)mModel).setDiscountRankingNewResDTO(data);
+                               mModel.setDiscountRankingNewResDTO(data);
                                postSuccessEvent();
                            }else {
                                String notifyMsg = "获取首页热卖排行榜信息失败";
@@ -176,7 +176,7 @@ public class DisRankingListViewController extends BaseQGPViewController<DisRanki
                             //缓存中获取数据
                             DiscountRankingNewResDTO data =DiscountRankingCache.getNewDiscountData();
                             if (data !=null){
-                                ((DisRankingListViewModel)mModel).setDiscountRankingNewResDTO(data);
+                                mModel.setDiscountRankingNewResDTO(data);
                                 postSuccessEvent();
                             }else {
                                 postFailedEvent(errMsg);
@@ -199,7 +199,7 @@ public class DisRankingListViewController extends BaseQGPViewController<DisRanki
             // Shares Num and the request body with getInitInfo; only the URL differs.
             @Override
             public HotRecommendListReqDTO initReqDto() {
-                return ((DisRankingListViewModel)mModel).getHomeReqDTO( Num);
+                return mModel.getHomeReqDTO( Num);
             }
         };
         addTask(goodsTasknew);

@@ -108,7 +108,7 @@ public class SecondsKillActiveFragmentModel extends BaseQGPModel {
             dto.setPageOpt(1);
         } else if (ActionModeEnum.DOWN_LOAD.equals(actionModeEnum)) {
             if (!DataUtils.isListEmpty(killDTOs)) {
-                Commodities lastElement = (Commodities) getKillDTOs().get(
+                Commodities lastElement = getKillDTOs().get(
                         getKillDTOs().size() - 1);
             }
             dto.setPageOpt(2);
@@ -129,7 +129,7 @@ public class SecondsKillActiveFragmentModel extends BaseQGPModel {
             param.setPageOpt(1);
         } else if (ActionModeEnum.DOWN_LOAD.equals(actionModeEnum)) {
             if (!DataUtils.isListEmpty(killDTOs)) {
-                Commodities lastElement = (Commodities) getKillDTOs().get(
+                Commodities lastElement = getKillDTOs().get(
                         getKillDTOs().size() - 1);
             }
             param.setPageOpt(2);

@@ -160,7 +160,7 @@ public class HomeRecommendGoodsListAdapter extends RecyclerView.Adapter<Recycler
 				IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl.getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME,
 						"IGoodsShowInterface", null);
 				if(goodsShowInterface != null){
-					goodsShowInterface.gotoGoodsDetailActivity(HomeRecommendGoodsListAdapter.this.mContext, transInfo);
+					goodsShowInterface.gotoGoodsDetailActivity(mContext, transInfo);
 				}
 			}
 		}

@@ -22,7 +22,6 @@ import com.jh.qgp.contacts.ActionModeEnum;
 import com.jh.qgp.core.CoreApi;
 import com.jh.qgp.event.RefreshDataEvent;
 import com.jh.qgp.goods.dto.category.AppNameResNewDTO;
-import com.jh.qgp.goods.dto.common.GoodListFilterResNewDTO;
 import com.jh.qgp.goods.dto.common.GoodListMainNewReqDTO;
 import com.jh.qgp.goods.dto.common.GoodListResNewDTO;
 import com.jh.qgp.goodsactive.control.CommonGoodsListController;
@@ -141,7 +140,7 @@ public class CommonGoodsListTemplateImpl implements ITemplateAction, ITemplateIm
                 // Rebuilds the shop list from scratch on every filter result. An empty shops list
                 // leaves the model with an empty shop list.
                 for (int i = 0; i < model.getGoodListFilterResNewDTO().getShops().size(); i++) {
-                    AppNameResNewDTO appNameResNewDTO = new AppNameResNewDTO(((GoodListFilterResNewDTO.Shops) model.getGoodListFilterResNewDTO().getShops().get(i)).getName(), ((GoodListFilterResNewDTO.Shops) model.getGoodListFilterResNewDTO().getShops().get(i)).getIcon(), ((GoodListFilterResNewDTO.Shops) model.getGoodListFilterResNewDTO().getShops().get(i)).getId());
+                    AppNameResNewDTO appNameResNewDTO = new AppNameResNewDTO(model.getGoodListFilterResNewDTO().getShops().get(i).getName(), model.getGoodListFilterResNewDTO().getShops().get(i).getIcon(), model.getGoodListFilterResNewDTO().getShops().get(i).getId());
                     appNameResNewDTOs.add(appNameResNewDTO);
                 }
                 model.setAppInfoList(appNameResNewDTOs, ActionModeEnum.INIT_LOAD);
@@ -219,7 +218,7 @@ public class CommonGoodsListTemplateImpl implements ITemplateAction, ITemplateIm
             GoodListMainNewReqDTO goodListMainNewReqDTO = model.getNewGoodListReqInfo(ActionModeEnum.FILTER);
             // appNamePosition must be a valid index into appInfoList, which is filled by the
             // filter-event handler. This overrides the shop ids on the freshly built request.
-            goodListMainNewReqDTO.setShopIds(((AppNameResNewDTO) model.getAppInfoList().get(templateReqDTO.getAppNamePosition())).getAppId());
+            goodListMainNewReqDTO.setShopIds(model.getAppInfoList().get(templateReqDTO.getAppNamePosition()).getAppId());
             model.setGoodListMainNewReqDTO(goodListMainNewReqDTO);
             controller.moreChooseSort();
         }
@@ -323,7 +322,7 @@ public class CommonGoodsListTemplateImpl implements ITemplateAction, ITemplateIm
 
     @Override
     public void getShopNameDataBind(Object viewHolder, int position) {
-        AppNameResNewDTO resDTO = (AppNameResNewDTO) model.getAppInfoList().get(position);
+        AppNameResNewDTO resDTO = model.getAppInfoList().get(position);
         ShopNameViewHodler mViewHolder = (ShopNameViewHodler) viewHolder;
         mViewHolder.mShopName.setText(resDTO.getAppName());
         mViewHolder.view.setTag(position);
@@ -331,7 +330,7 @@ public class CommonGoodsListTemplateImpl implements ITemplateAction, ITemplateIm
 
     @Override
     public void getShopNameDataBinded(Object viewHolder, int position) {
-        AppNameResNewDTO resDTO = (AppNameResNewDTO) model.getAppInfoList().get(position);
+        AppNameResNewDTO resDTO = model.getAppInfoList().get(position);
         ShopNameViewHodler mViewHolder = (ShopNameViewHodler) viewHolder;
         mViewHolder.mShopName.setText(resDTO.getAppName());
         mViewHolder.view.setTag(position);
@@ -347,12 +346,12 @@ public class CommonGoodsListTemplateImpl implements ITemplateAction, ITemplateIm
         return new IShopInfoBindlistener() {
             @Override
             public String getAppName(int postion) {
-                return ((AppNameResNewDTO) model.getAppInfoList().get(postion)).getAppName();
+                return model.getAppInfoList().get(postion).getAppName();
             }
 
             @Override
             public String getAppId(int postion) {
-                return ((AppNameResNewDTO) model.getAppInfoList().get(postion)).getAppId();
+                return model.getAppInfoList().get(postion).getAppId();
             }
         };
     }

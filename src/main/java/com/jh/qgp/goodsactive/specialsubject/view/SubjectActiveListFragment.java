@@ -73,7 +73,7 @@ public class SubjectActiveListFragment extends BaseQGPFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        view = (View) inflater.inflate(
+        view = inflater.inflate(
                 R.layout.qgp_active_list_fragment_layout, null);
         ViewGroup parent = (ViewGroup) view.getParent();
         // The view is inflated without a parent, so this only detaches it if it was already
