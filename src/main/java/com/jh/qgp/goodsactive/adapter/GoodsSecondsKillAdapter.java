@@ -71,17 +71,17 @@ public class GoodsSecondsKillAdapter extends BaseAdapter {
 
     /**
      * 为bean赋值
-     * @param prepayDTOs
+     * @param commodities
      */
-    public void setListData(List<Commodities> prepayDTOs) {
+    public void setListData(List<Commodities> commodities) {
         // Items are copied into the adapter's own list, so later changes to the caller's list are
         // not seen. The argument must not be null, because addAll throws on null.
         if (dtos != null) {
             dtos.clear();
-            dtos.addAll(prepayDTOs);
+            dtos.addAll(commodities);
         } else {
             dtos = new ArrayList<Commodities>();
-            dtos.addAll(prepayDTOs);
+            dtos.addAll(commodities);
         }
     }
 

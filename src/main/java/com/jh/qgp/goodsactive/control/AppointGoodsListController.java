@@ -58,7 +58,7 @@ public class AppointGoodsListController extends BaseQGPFragmentController<Appoin
         getDataInfo(mModel.getAppointGoodsReqInfo(ActionModeEnum.DOWN_LOAD, sellType), ActionModeEnum.DOWN_LOAD);
     }
 
-    private void getDataInfo(final AppointGoodsReqMainDTO goodListReqDTO, final ActionModeEnum reLoad) {
+    private void getDataInfo(final AppointGoodsReqMainDTO goodListReqDTO, final ActionModeEnum mode) {
         String url = HttpUtils.getAppointGoodsListUrl() + "?AppId=" + goodListReqDTO.getAppId() + "&SaleArea=" + goodListReqDTO.getCityCode() +
                 "&PresellType=" + goodListReqDTO.getPreSellType() + "&Page=" + goodListReqDTO.getPage() + "&Limit=" + goodListReqDTO.getPageSize();
         GetAppointDataTask goodsTasknew = new GetAppointDataTask(AppSystem.getInstance().getContext(), new IGetDataCallBack<AppointGoodsResDTO>() {
@@ -68,7 +68,7 @@ public class AppointGoodsListController extends BaseQGPFragmentController<Appoin
                     // On UP_LOAD, for each new item, the first entry in the model's current list
                     // with the same commodity id is removed. This prevents the merged list from
                     // showing an item twice.
-                    if (reLoad.equals(ActionModeEnum.UP_LOAD)) {
+                    if (mode.equals(ActionModeEnum.UP_LOAD)) {
                         List<AppointGoodsResDTO.PresellCommodityDto.PresellCommodityGoodsDto> oldContentDTOs = mModel.getGoodListResDTOs();
                         Iterator<AppointGoodsResDTO.PresellCommodityDto.PresellCommodityGoodsDto> iterator = result.getData().getItems().iterator();
                         while (iterator.hasNext()) {
@@ -100,7 +100,7 @@ public class AppointGoodsListController extends BaseQGPFragmentController<Appoin
                 }
                 // The mode is recorded on both paths so the receiver knows which kind of load this
                 // answers.
-                mModel.setMode(reLoad);
+                mModel.setMode(mode);
                 refreshDataEvent.setSuccess(true);
                 refreshDataEvent.setTag(mModel);
                 mEventHandler.post(refreshDataEvent);
@@ -108,7 +108,7 @@ public class AppointGoodsListController extends BaseQGPFragmentController<Appoin
 
             @Override
             public void getDataFailed(String errmsg, String flag) {
-                mModel.setMode(reLoad);
+                mModel.setMode(mode);
                 refreshDataEvent.setSuccess(false);
                 // On failure, the error text travels in the error message field, alongside success
                 // false.

@@ -242,8 +242,8 @@ public class CommonGoodsListController extends
 	public void initIntentData(Activity activity) {
 		// URL building reads commonId and the special-activity flag from the model, so call this
 		// before any load.
-		String sellingPoint = GoodsShowInterface.getCommonName(activity);
-		mModel.setCommonName(sellingPoint);
+		String commonName = GoodsShowInterface.getCommonName(activity);
+		mModel.setCommonName(commonName);
 		String commonId = GoodsShowInterface.getCommonId(activity);
 		mModel.setCommonId(commonId);
 		boolean isSpecialActivity = GoodsShowInterface.getIsSpecialActivity(activity);

@@ -73,14 +73,14 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 	 */
 	private void getHomeSecondsKillData(
 			final SecondsKillActiveReqNewDTO secondsKillActiveReqDTO,
-			final ActionModeEnum initLoad) {
+			final ActionModeEnum mode) {
 		SecondsKillActiveTask<SecondsKillActiveReqNewDTO> task = new SecondsKillActiveTask<SecondsKillActiveReqNewDTO>(
 				AppSystem.getInstance().getContext(),
 				new IGetDataCallBack<SecondKillTimesRealResDTO>() {
 					@Override
 					public void getDataSuccess(SecondKillTimesRealResDTO result,
 							String flag) {
-						callbackSuccess(initLoad, secondsKillActiveReqDTO,
+						callbackSuccess(mode, secondsKillActiveReqDTO,
 								result);
 					}
 
@@ -109,19 +109,19 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 	 * The whole response is stored first. The current play and play list are taken only on an
 	 * initial load, so paging keeps the play chosen at start.
 	 */
-	private void callbackSuccess(ActionModeEnum initLoad,
+	private void callbackSuccess(ActionModeEnum mode,
 			SecondsKillActiveReqNewDTO secondsKillActiveReqDTO,
 			SecondKillTimesRealResDTO result) {
 		mModel.setSecondKillTimesInfo(result);
-		if (ActionModeEnum.INIT_LOAD.equals(initLoad)) {
+		if (ActionModeEnum.INIT_LOAD.equals(mode)) {
 			mModel.setCurPlay(result.getPlay());
 			mModel.setSecondPlays(result.getPlays());
 		}
-		callbackSuccess(initLoad, result.getCommodities());
+		callbackSuccess(mode, result.getCommodities());
 
 	}
 
-	private void callbackSuccess(ActionModeEnum initLoad,
+	private void callbackSuccess(ActionModeEnum mode,
 			List<Commodities> result) {
 		SecondsKillEvent event = null;
 		// This runs before the empty check, so a null or empty page also updates whether more can
@@ -130,13 +130,13 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 				result));
 		// A null or empty result leaves the held list untouched and posts flag 0 with "数据为空".
 		if (result != null && result.size() != 0) {
-			if (ActionModeEnum.INIT_LOAD.equals(initLoad)) { // 初次加载
+			if (ActionModeEnum.INIT_LOAD.equals(mode)) { // 初次加载
 				mModel.setActData(result);
 				event = new SecondsKillEvent();
 				event.setTag(mModel);
 				event.setEventFlag(200);
 
-			} else if (ActionModeEnum.UP_LOAD.equals(initLoad)) { // 上拉加载（第一页）
+			} else if (ActionModeEnum.UP_LOAD.equals(mode)) { // 上拉加载（第一页）
 				// UP_LOAD replaces the list by clearing the existing items first; DOWN_LOAD
 				// appends instead.
 				if (mModel.getKillDTOs() != null)
@@ -147,13 +147,13 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 				event.setTag(mModel);
 				event.setEventFlag(105);
 
-			} else if (ActionModeEnum.DOWN_LOAD.equals(initLoad)) { // 下拉加载（更多）
+			} else if (ActionModeEnum.DOWN_LOAD.equals(mode)) { // 下拉加载（更多）
 				mModel.addActData(result);
 				event = new SecondsKillEvent();
 				event.setTag(mModel);
 				event.setEventFlag(106);
 
-			} else if (ActionModeEnum.RE_LOAD.equals(initLoad)) {
+			} else if (ActionModeEnum.RE_LOAD.equals(mode)) {
 				mModel.setKillDTOs(result);
 				event = new SecondsKillEvent();
 				event.setTag(mModel);

@@ -60,7 +60,7 @@ public class SubjectActiveListTagControl extends BaseQGPActivityController<Subje
         mEventHandler.post(tags);
     }
     
-    private void getActiveGoodsListFail(String result){
+    private void getActiveGoodsListFail(String errorMsg){
         // Failure also posts an empty list and drops the message, so receivers see the same thing
         // as a response with no tags.
         mEventHandler.post(new ArrayList<ActiveListResult_tags>());

@@ -157,7 +157,7 @@ public class DisRankingMoreListAdapter extends RecyclerView.Adapter<RecyclerView
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so the RecyclerView supplies the layout params.
         View view = View.inflate(viewGroup.getContext(), R.layout.qgp_view_disrankmorelist_item, null);
         MHiewHolder mHiewHolder = new MHiewHolder(view);

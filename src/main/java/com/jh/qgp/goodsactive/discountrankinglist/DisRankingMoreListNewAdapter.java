@@ -150,7 +150,7 @@ public class DisRankingMoreListNewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The row layout is shared with the old adapter, so both holders look up the same ids.
         View view = View.inflate(viewGroup.getContext(), R.layout.qgp_view_disrankmorelist_item, null);
         MHiewHolder mHiewHolder = new MHiewHolder(view);

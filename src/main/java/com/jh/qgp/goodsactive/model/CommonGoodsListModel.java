@@ -125,11 +125,11 @@ public class CommonGoodsListModel extends BaseQGPModel {
 	 * to "全部".
 	 */
 	public void setAppInfoList(List<AppNameResNewDTO> appInfoList,
-			ActionModeEnum reLoad) {
+			ActionModeEnum mode) {
 		this.appInfoList.clear();
 		this.appInfoList.add(new AppNameResNewDTO("全部", null, null));
 		this.appInfoList.addAll(appInfoList);
-		if (reLoad.equals(ActionModeEnum.INIT_LOAD)) {
+		if (mode.equals(ActionModeEnum.INIT_LOAD)) {
 			setAppName("全部");
 		}
 	}

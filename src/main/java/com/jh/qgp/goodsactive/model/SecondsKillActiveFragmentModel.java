@@ -149,19 +149,19 @@ public class SecondsKillActiveFragmentModel extends BaseQGPModel {
     public void addActData(List<Commodities> actList) {
         List<Commodities> KillDTOsbegin = getKillDTOs();
         if (!DataUtils.isListEmpty(actList) && !DataUtils.isListEmpty(KillDTOsbegin)) {
-            Iterator<Commodities> sentFeedbackdtobegin = actList
+            Iterator<Commodities> incomingIterator = actList
                     .iterator();
-            while (sentFeedbackdtobegin.hasNext()) {
-                Commodities Killdto = sentFeedbackdtobegin.next();
+            while (incomingIterator.hasNext()) {
+                Commodities Killdto = incomingIterator.next();
                 // Each incoming id is searched through the whole held list, and at most one held
                 // entry is removed per incoming item.
-                Iterator<Commodities> sentFeedbackdtoend = KillDTOsbegin
+                Iterator<Commodities> heldIterator = KillDTOsbegin
                         .iterator();
-                while (sentFeedbackdtoend.hasNext()) {
-                    Commodities Killdtoend = sentFeedbackdtoend
+                while (heldIterator.hasNext()) {
+                    Commodities Killdtoend = heldIterator
                             .next();
                     if (Killdto.getId().equals(Killdtoend.getId())) {
-                        sentFeedbackdtoend.remove();
+                        heldIterator.remove();
                         break;
                     }
                 }

@@ -50,7 +50,7 @@ public class SubjectActiveListFragment extends BaseQGPFragment {
     private String activeid;
     private ActiveListResult_tags tag;
     private List<ActiveListResult_goods> goodsLists = new ArrayList<>();
-    private int new_item_count = 1;
+    private int page = 1;
     private boolean isFirst = true;
     private boolean is_hasMore = true;
     public static final String ARG_TAG = "TAG";
@@ -133,7 +133,7 @@ public class SubjectActiveListFragment extends BaseQGPFragment {
         xrv_qgp_active_list_fragment.setXRefreshViewListener(new XRefreshView.SimpleXRefreshListener() {
             @Override
             public void onRefresh() {
-                refreshFinish();
+                requestFirstPage();
             }
 
             @Override
@@ -142,7 +142,7 @@ public class SubjectActiveListFragment extends BaseQGPFragment {
                 // overlap the page-1 reload.
                 if (!xrv_qgp_active_list_fragment.mPullRefreshing) {
                     if (is_hasMore) {
-                        loadFinish();
+                        requestNextPage();
                     } else {
                         xrv_qgp_active_list_fragment.stopLoadMore();
                     }
@@ -241,7 +241,7 @@ public class SubjectActiveListFragment extends BaseQGPFragment {
                     // back to the last page that loaded, and no more pages are requested until a
                     // refresh resets is_hasMore.
                     is_hasMore = false;
-                    new_item_count--;
+                    page--;
                     Toast.makeText(getContext(), "亲，看完了", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -249,19 +249,19 @@ public class SubjectActiveListFragment extends BaseQGPFragment {
     }
 
 
-    private void refreshFinish() {
+    private void requestFirstPage() {
         is_hasMore = true;
         goodsLists.clear();
-        new_item_count = 1;
+        page = 1;
         mControl.
                 getActiveGoodsList(subjectId, activeid, tag.getId(), "1");
     }
 
-    private void loadFinish() {
-        // new_item_count is the page number. A refresh asks for "1", and each load-more increments
-        // the counter before asking, so the first load-more after a refresh requests "2".
-        new_item_count++;
+    private void requestNextPage() {
+        // A refresh asks for page "1", and each load-more increments page before asking, so
+        // the first load-more after a refresh requests "2".
+        page++;
         mControl.
-                getActiveGoodsList(subjectId, activeid, tag.getId(), new_item_count + "");
+                getActiveGoodsList(subjectId, activeid, tag.getId(), page + "");
     }
 }
