@@ -307,7 +307,7 @@ public class GoodsSecondsKillAdapter extends BaseAdapter {
             int result = manager.setSettingNotify(SettingNotifyDTO.getSettingNotifyDTO(dto, activeResDTO));
             // 0 means the reminder was set and -1 means failure. Any other value is treated as the
             // sale being about to start.
-            if (result == 0) {
+            if (result == SettingNotifyManager.SET_OK) {
                 activeResDTO.setSettingNotify(true);
 
                 // 已设置
@@ -318,7 +318,7 @@ public class GoodsSecondsKillAdapter extends BaseAdapter {
 
                 // 更新Button文字
                 holder.qgp_change_state.setText("取消提醒");
-            } else if (result == -1) {
+            } else if (result == SettingNotifyManager.SET_FAILED) {
                 // 异常失败
                 Toast.makeText(mContext, "异常失败", Toast.LENGTH_LONG).show();
             } else {
@@ -329,7 +329,7 @@ public class GoodsSecondsKillAdapter extends BaseAdapter {
         } else if (SecondsKillActiveModel.CANCEL_REMIND.equals(btnText)) {// 取消提醒
             int result = manager.removeSetting(activeResDTO.getSeckillId());
             // Here 2 is the only result treated as a successful cancel.
-            if (result == 2) {
+            if (result == SettingNotifyManager.REMOVE_OK) {
                 activeResDTO.setSettingNotify(false);
 
                 Toast.makeText(mContext, "取消提醒成功", Toast.LENGTH_LONG).show();
