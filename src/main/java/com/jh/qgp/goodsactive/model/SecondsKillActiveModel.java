@@ -211,10 +211,8 @@ public class SecondsKillActiveModel extends BaseQGPModel {
      * ",". "10,14" gives ["10","14"], and "" gives [""].
      */
     private String[] getSecondKillPlays(String secondPlays) {
-        String tempPlays = null;
         if(secondPlays != null){
-            tempPlays = secondPlays;
-            String[] plays = tempPlays.split(",");
+            String[] plays = secondPlays.split(",");
             if(plays != null && plays.length > 0){
                 return plays;
             }
