@@ -73,14 +73,14 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 	 */
 	private void getHomeSecondsKillData(
 			final SecondsKillActiveReqNewDTO secondsKillActiveReqDTO,
-			final ActionModeEnum initLoad) {
+			final ActionModeEnum mode) {
 		SecondsKillActiveTask<SecondsKillActiveReqNewDTO> task = new SecondsKillActiveTask<SecondsKillActiveReqNewDTO>(
 				AppSystem.getInstance().getContext(),
 				new IGetDataCallBack<SecondKillTimesRealResDTO>() {
 					@Override
 					public void getDataSuccess(SecondKillTimesRealResDTO result,
 							String flag) {
-						callbackSuccess(initLoad, secondsKillActiveReqDTO,
+						callbackSuccess(mode, secondsKillActiveReqDTO,
 								result);
 					}
 
@@ -109,19 +109,19 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 	 * The whole response is stored first. The current play and play list are taken only on an
 	 * initial load, so paging keeps the play chosen at start.
 	 */
-	private void callbackSuccess(ActionModeEnum initLoad,
+	private void callbackSuccess(ActionModeEnum mode,
 			SecondsKillActiveReqNewDTO secondsKillActiveReqDTO,
 			SecondKillTimesRealResDTO result) {
 		mModel.setSecondKillTimesInfo(result);
-		if (ActionModeEnum.INIT_LOAD.equals(initLoad)) {
+		if (ActionModeEnum.INIT_LOAD.equals(mode)) {
 			mModel.setCurPlay(result.getPlay());
 			mModel.setSecondPlays(result.getPlays());
 		}
-		callbackSuccess(initLoad, result.getCommodities());
+		callbackSuccess(mode, result.getCommodities());
 
 	}
 
-	private void callbackSuccess(ActionModeEnum initLoad,
+	private void callbackSuccess(ActionModeEnum mode,
 			List<Commodities> result) {
 		SecondsKillEvent event = null;
 		// This runs before the empty check, so a null or empty page also updates whether more can
@@ -130,31 +130,31 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 				result));
 		// A null or empty result leaves the held list untouched and posts flag 0 with "数据为空".
 		if (result != null && result.size() != 0) {
-			if (ActionModeEnum.INIT_LOAD.equals(initLoad)) { // 初次加载
-				((SecondsKillActiveFragmentModel) mModel).setActData(result);
+			if (ActionModeEnum.INIT_LOAD.equals(mode)) { // 初次加载
+				mModel.setActData(result);
 				event = new SecondsKillEvent();
 				event.setTag(mModel);
 				event.setEventFlag(200);
 
-			} else if (ActionModeEnum.UP_LOAD.equals(initLoad)) { // 上拉加载（第一页）
+			} else if (ActionModeEnum.UP_LOAD.equals(mode)) { // 上拉加载（第一页）
 				// UP_LOAD replaces the list by clearing the existing items first; DOWN_LOAD
 				// appends instead.
-				if (((SecondsKillActiveFragmentModel) mModel).getKillDTOs() != null)
-					((SecondsKillActiveFragmentModel) mModel).getKillDTOs()
+				if (mModel.getKillDTOs() != null)
+					mModel.getKillDTOs()
 							.clear();
-				((SecondsKillActiveFragmentModel) mModel).setActData(result);
+				mModel.setActData(result);
 				event = new SecondsKillEvent();
 				event.setTag(mModel);
 				event.setEventFlag(105);
 
-			} else if (ActionModeEnum.DOWN_LOAD.equals(initLoad)) { // 下拉加载（更多）
-				((SecondsKillActiveFragmentModel) mModel).addActData(result);
+			} else if (ActionModeEnum.DOWN_LOAD.equals(mode)) { // 下拉加载（更多）
+				mModel.addActData(result);
 				event = new SecondsKillEvent();
 				event.setTag(mModel);
 				event.setEventFlag(106);
 
-			} else if (ActionModeEnum.RE_LOAD.equals(initLoad)) {
-				((SecondsKillActiveFragmentModel) mModel).setKillDTOs(result);
+			} else if (ActionModeEnum.RE_LOAD.equals(mode)) {
+				mModel.setKillDTOs(result);
 				event = new SecondsKillEvent();
 				event.setTag(mModel);
 				event.setEventFlag(103);
@@ -181,7 +181,7 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 	 */
 	public void UpdateUIFormGoodsDetail() {
 		// Refreshes each item's notify flag from SettingNotifyDao by id; an empty list is skipped.
-		List<Commodities> returnInfo = ((SecondsKillActiveFragmentModel) mModel).getKillDTOs();
+		List<Commodities> returnInfo = mModel.getKillDTOs();
 		if (!DataUtils.isListEmpty(returnInfo)) {
 			for (Commodities dto : returnInfo) {
 				dto.setSettingNotify(SettingNotifyDao.getInstance().hasSetNotify(dto.getId()));
@@ -195,7 +195,7 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 	 * @return void
 	 */
 	private void secondsKillListAutoChanged() {
-		final List<Commodities> currentList = ((SecondsKillActiveFragmentModel) mModel)
+		final List<Commodities> currentList = mModel
 				.getKillDTOs();
 		// With nothing to schedule, no task is added and the existing timers are left as they are.
 		if (DataUtils.isListEmpty(currentList)) {
@@ -271,7 +271,7 @@ public class SecondsKillActiveFragmentController extends BaseQGPFragmentControll
 		if (curSecondKillInfo != null) {
 			mModel.setSecondKillTimesInfo(curSecondKillInfo);
 			List<Commodities> result = curSecondKillInfo.getCommodities();
-			((SecondsKillActiveFragmentModel) mModel).setActData(result);
+			mModel.setActData(result);
 			mModel.setSecondPlays(curSecondKillInfo.getPlays());
 			mModel.setHasLoadDown(DataUtils.checkHasLoadDown(20,
 					result));

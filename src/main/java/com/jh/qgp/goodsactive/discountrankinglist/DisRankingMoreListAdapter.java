@@ -58,11 +58,11 @@ public class DisRankingMoreListAdapter extends RecyclerView.Adapter<RecyclerView
             transInfo.setHomeShopAppId(homeAppid);
             // The goods-detail implementation is looked up by component name; when it is not
             // registered, the click does nothing.
-            IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl
+            IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl
                     .getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME,
                             "IGoodsShowInterface", null);
-            if (mFileOpenInterface != null) {
-                mFileOpenInterface.gotoGoodsDetailActivity(mContext, transInfo);
+            if (goodsShowInterface != null) {
+                goodsShowInterface.gotoGoodsDetailActivity(mContext, transInfo);
             }
         }
 
@@ -157,7 +157,7 @@ public class DisRankingMoreListAdapter extends RecyclerView.Adapter<RecyclerView
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated without a parent, so the RecyclerView supplies the layout params.
         View view = View.inflate(viewGroup.getContext(), R.layout.qgp_view_disrankmorelist_item, null);
         MHiewHolder mHiewHolder = new MHiewHolder(view);

@@ -51,11 +51,11 @@ public class DisRankingMoreListNewAdapter extends RecyclerView.Adapter<RecyclerV
                     disPlayDTO.getId(), disPlayDTO.getName(), disPlayDTO.getAppId(), false);
             transInfo.setHomeShopAppId(homeAppid);
             // When the goods component is not registered, the click is ignored.
-            IGoodsShowInterface mFileOpenInterface = (IGoodsShowInterface) ImplerControl
+            IGoodsShowInterface goodsShowInterface = (IGoodsShowInterface) ImplerControl
                     .getInstance().getImpl(GoodsContants.QGPGOODSCOMPONENTNAME,
                             "IGoodsShowInterface", null);
-            if (mFileOpenInterface != null) {
-                mFileOpenInterface.gotoGoodsDetailActivity(mContext, transInfo);
+            if (goodsShowInterface != null) {
+                goodsShowInterface.gotoGoodsDetailActivity(mContext, transInfo);
             }
         }
     };
@@ -150,7 +150,7 @@ public class DisRankingMoreListNewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The row layout is shared with the old adapter, so both holders look up the same ids.
         View view = View.inflate(viewGroup.getContext(), R.layout.qgp_view_disrankmorelist_item, null);
         MHiewHolder mHiewHolder = new MHiewHolder(view);

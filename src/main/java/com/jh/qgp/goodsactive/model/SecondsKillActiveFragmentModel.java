@@ -108,7 +108,7 @@ public class SecondsKillActiveFragmentModel extends BaseQGPModel {
             dto.setPageOpt(1);
         } else if (ActionModeEnum.DOWN_LOAD.equals(actionModeEnum)) {
             if (!DataUtils.isListEmpty(killDTOs)) {
-                Commodities lastElement = (Commodities) getKillDTOs().get(
+                Commodities lastElement = getKillDTOs().get(
                         getKillDTOs().size() - 1);
             }
             dto.setPageOpt(2);
@@ -129,7 +129,7 @@ public class SecondsKillActiveFragmentModel extends BaseQGPModel {
             param.setPageOpt(1);
         } else if (ActionModeEnum.DOWN_LOAD.equals(actionModeEnum)) {
             if (!DataUtils.isListEmpty(killDTOs)) {
-                Commodities lastElement = (Commodities) getKillDTOs().get(
+                Commodities lastElement = getKillDTOs().get(
                         getKillDTOs().size() - 1);
             }
             param.setPageOpt(2);
@@ -149,19 +149,19 @@ public class SecondsKillActiveFragmentModel extends BaseQGPModel {
     public void addActData(List<Commodities> actList) {
         List<Commodities> KillDTOsbegin = getKillDTOs();
         if (!DataUtils.isListEmpty(actList) && !DataUtils.isListEmpty(KillDTOsbegin)) {
-            Iterator<Commodities> sentFeedbackdtobegin = actList
+            Iterator<Commodities> incomingIterator = actList
                     .iterator();
-            while (sentFeedbackdtobegin.hasNext()) {
-                Commodities Killdto = sentFeedbackdtobegin.next();
+            while (incomingIterator.hasNext()) {
+                Commodities Killdto = incomingIterator.next();
                 // Each incoming id is searched through the whole held list, and at most one held
                 // entry is removed per incoming item.
-                Iterator<Commodities> sentFeedbackdtoend = KillDTOsbegin
+                Iterator<Commodities> heldIterator = KillDTOsbegin
                         .iterator();
-                while (sentFeedbackdtoend.hasNext()) {
-                    Commodities Killdtoend = sentFeedbackdtoend
+                while (heldIterator.hasNext()) {
+                    Commodities Killdtoend = heldIterator
                             .next();
                     if (Killdto.getId().equals(Killdtoend.getId())) {
-                        sentFeedbackdtoend.remove();
+                        heldIterator.remove();
                         break;
                     }
                 }
